@@ -1,0 +1,36 @@
+package com.android.deskclock.alarmclock;
+
+import android.widget.CompoundButton;
+
+/**
+ * Records one list row's checked state in the activity's selection map and refreshes the selection
+ * menu.
+ */
+public final class AlarmCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final AlarmListAdapter adapter;
+    public final Alarm alarm;
+
+    public AlarmCheckedListener(AlarmListAdapter adaptera, Alarm alarma) {
+        adapter = adaptera;
+        alarm = alarma;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
+        AlarmListAdapter adaptera = this.adapter;
+        Alarm alarma = this.alarm;
+
+        // If the map size no longer matches the alarm list, it is rebuilt with every alarm
+        // unchecked before this change is applied.
+        if (adaptera.activity.alarms != null && adaptera.activity.alarms.size() != adaptera.activity.checkedStates.size()) {
+            int i = adaptera.activity.alarms.size();
+            adaptera.activity.checkedStates.clear();
+            for (int j = 0; j < i; j++) {
+                adaptera.activity.checkedStates.put(((Alarm) adaptera.activity.alarms.get(j)).getId(), false);
+            }
+        }
+        adaptera.activity.checkedStates.put(alarma.getId(), isChecked);
+        adaptera.activity.onSelectionChanged();
+        adaptera.activity.invalidateOptionsMenu();
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.deskclock.alarmclock;
+
+import com.huawei.deskclock.holiday.HolidayTask;
+
+import java.util.Objects;
+
+public final class AlarmKlaxonHolidayRunnable implements Runnable {
+    public final AlarmKlaxon klaxon;
+
+
+    public final void run() {
+        AlarmKlaxon this_ = this.klaxon;
+        // Throws NullPointerException if the runnable was built with a null klaxon.
+        Objects.requireNonNull(this_);
+        HolidayTask.getInstance().update(this_, true);
+    }
+
+    public AlarmKlaxonHolidayRunnable(AlarmKlaxon klaxon) {
+        this.klaxon = klaxon;
+    }
+}

@@ -1,0 +1,24 @@
+package com.android.deskclock.alarmclock;
+
+import android.media.MediaPlayer;
+
+import com.huawei.deskclock.ring.RingRhythmManager;
+
+/**
+ * Stateless, so one shared instance serves every player.
+ */
+public final class KlaxonPreparedListener implements MediaPlayer.OnPreparedListener {
+    public static final KlaxonPreparedListener instance = new KlaxonPreparedListener();
+
+    @Override // android.media.MediaPlayer.OnPreparedListener
+    public final void onPrepared(MediaPlayer mMediaPlayer) {
+        // Start time is moved back by the current position so it marks where playback position 0
+        // falls. Example: prepared at 1500 ms gives now - 1500.
+        long getCurrPos = (long)mMediaPlayer.getCurrentPosition();
+        RingRhythmManager.getInstance().setStartTime(System.currentTimeMillis() - getCurrPos);
+        RingRhythmManager.getInstance().setPeriod(mMediaPlayer.getDuration());
+    }
+
+    private KlaxonPreparedListener() {
+    }
+}

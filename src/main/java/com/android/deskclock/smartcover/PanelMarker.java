@@ -1,0 +1,8 @@
+package com.android.deskclock.smartcover;
+
+/**
+ * Empty marker interface; PortCallPanelView implements it.
+ */
+public abstract interface PanelMarker
+{
+}

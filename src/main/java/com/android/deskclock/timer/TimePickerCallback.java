@@ -1,0 +1,7 @@
+package com.android.deskclock.timer;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface TimePickerCallback {
+}

@@ -1,0 +1,27 @@
+package com.android.deskclock.timer;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Clears the controller's animating flag when an animation ends. Does nothing when timerController
+ * is null.
+ */
+class TimerAnimatorListener extends AnimatorListenerAdapter {
+    final TimePickerListenerImpl timerPage;
+
+    TimerAnimatorListener(TimePickerListenerImpl timerPage) {
+        this.timerPage = timerPage;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator, boolean z) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator, boolean z) {
+        if (this.timerPage.timerController != null) {
+            this.timerPage.timerController.setAnimating(false);
+        }
+    }
+}

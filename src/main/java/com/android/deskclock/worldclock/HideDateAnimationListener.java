@@ -1,0 +1,20 @@
+package com.android.deskclock.worldclock;
+
+import android.view.animation.Animation;
+
+import com.huawei.deskclock.ui.AnimationListenerStub;
+
+class HideDateAnimationListener extends AnimationListenerStub
+{
+    final WorldClockFragment owner;
+
+    HideDateAnimationListener(WorldClockFragment self) {
+        owner = self;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // 4 is View.INVISIBLE, so the date is hidden but keeps its layout space.
+        owner.dateView.setVisibility(4);
+    }
+}

@@ -1,0 +1,20 @@
+package com.android.deskclock.worldclock;
+
+import android.view.animation.Animation;
+
+import com.huawei.deskclock.ui.AnimationListenerStub;
+
+class ShowTimeAnimationListener extends AnimationListenerStub
+{
+    final WorldClockFragment owner;
+
+    ShowTimeAnimationListener(WorldClockFragment self) {
+        owner = self;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // 0 is View.VISIBLE. The time appears only once the animation has finished.
+        owner.timeView.setVisibility(0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.util;
+
+/**
+ * Declares no members, so it offers nothing beyond a default constructor.
+ */
+public class CommonUtil {
+}

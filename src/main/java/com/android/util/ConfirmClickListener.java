@@ -1,0 +1,19 @@
+package com.android.util;
+
+import android.content.DialogInterface;
+
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+
+    public final ConfirmListener callback;
+
+    public ConfirmClickListener(ConfirmListener listener) {
+        callback = listener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The callback runs before the dialog is dismissed. The pressed button is ignored.
+        callback.confirm();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,46 @@
+package com.huawei.animationkit.neumorphism.view.clock;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+
+import kit.common.base.ui.Styleables;
+import kit.common.base.ui.util.UiUtils;
+
+import com.huawei.deskclock.R;
+
+/**
+ * Clock view styled as a timer
+ */
+public class TimerView extends BaseClockView {
+    public TimerView(Context context,
+            @Nullable AttributeSet attrs, int defStyleAttr) {
+        // super builds hands from the layout attrs; they are rebuilt from the timer attributes, or
+        // from the dark timer style in dark skin. Sizes are then refreshed for the new hands.
+        super(context, attrs, defStyleAttr, 0);
+
+        final int[] a = Styleables.CLOCK;
+
+        TypedArray a2;
+
+        if (UiUtils.isDarkSkin()) {
+            a2 = context.obtainStyledAttributes(R.style.timerStyle_dark_skin,
+                    a);
+        } else {
+            a2 = context.obtainStyledAttributes(attrs,
+                    a, defStyleAttr, 0);
+        }
+
+        applyAttributes(context, a2);
+
+        updateSizes();
+
+        a2.recycle();
+    }
+
+    public TimerView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+}

@@ -1,0 +1,18 @@
+package com.huawei.animationkit.neumorphism.view.shadowbtn;
+
+import java.util.function.IntPredicate;
+
+/**
+ * Tests one entry of a state set; true only for android.R.attr.state_hovered.
+ */
+public final class HoveredStatePredicate implements IntPredicate {
+    public static final HoveredStatePredicate INSTANCE = new HoveredStatePredicate();
+
+    @Override
+    public final boolean test(int i) {
+        return i == android.R.attr.state_hovered;
+    }
+
+    private HoveredStatePredicate() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.huawei.deskclock.holiday;
+
+/**
+ * Request kinds accepted by HttpHelper.sendRequest.
+ */
+public enum HttpHelper$TYPE {
+    GET,
+    POST
+}

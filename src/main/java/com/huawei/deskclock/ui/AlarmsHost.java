@@ -1,0 +1,7 @@
+package com.huawei.deskclock.ui;
+
+/**
+ * Interface with no members.
+ */
+public interface AlarmsHost {
+}

@@ -1,0 +1,55 @@
+package com.huawei.deskclock.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ClockTickHandler extends Handler {
+    final AnalogClockView clockView;
+
+    ClockTickHandler(AnalogClockView analogclockview) {
+        super();
+        clockView = analogclockview;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            // Message 1 refreshes the time. The second hand is rotated only while no animation
+            // runs.
+            case 1:
+                AnalogClockView.pushTimeUpdate(clockView);
+                if (clockView.secondHandImage != null && clockView.secondHandShadowImage != null && !clockView.animating) {
+                    // 6 degrees per second, offset by one second. For example, seconds 14 gives 90
+                    // degrees.
+                    clockView.secondHandImage.setRotation(6F * (1.0F + clockView.seconds));
+                    clockView.secondHandShadowImage.setPivotX(clockView.secondHandImage.getPivotX());
+                    // The shadow pivot sits dialHeight/60 below the hand's pivot.
+                    clockView.secondHandShadowImage.setPivotY(clockView.dialHeight / 60F + clockView.secondHandImage.getPivotY());
+                    clockView.secondHandShadowImage.setRotation(6F * (1.0F + clockView.seconds));
+                }
+                long l = clockView.alarmTime;
+                clockView.updateAlarmTime();
+                // Message 2 is re-queued only when the alarm time changed, and any pending copy is
+                // dropped first.
+                if (clockView.alarmTime != l) {
+                    if (hasMessages(2))
+                        removeMessages(2);
+                    sendEmptyMessage(2);
+                }
+                clockView.invalidate();
+                break;
+
+            case 2:
+                if (clockView.alarmCallback != null) {
+                    clockView.alarmCallback.owner.updateNextAlarmInfo();
+                    if (clockView.alarmMinutes > 0.0F)
+                        sendEmptyMessageDelayed(2, (60L - clockView.calendar.get(13)) * 1000L);
+                    else
+                        removeMessages(2);
+                }
+                break;
+        }
+
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,11 @@
+package com.huawei.drawable.delete;
+
+/**
+ * DeleteDrawable资源类
+ *
+ */
+public final class R {
+    private R() {
+
+    }
+}

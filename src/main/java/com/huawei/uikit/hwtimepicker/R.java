@@ -1,0 +1,9 @@
+package com.huawei.uikit.hwtimepicker;
+
+/**
+ * resource class
+ */
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.huawei.uikit.phone.hwtimepicker;
+
+public final class R {
+    private R() {
+    }
+}
