@@ -708,11 +708,11 @@ public class AndroidSystemUtils {
         ReportRecord openEventStream = openEventStream(907061001);
         if (ReportRecord.getTarget(openEventStream) != null) {
             if (!TextUtils.isEmpty(str)) {
-                openEventStream.setStringValue(str);
+                openEventStream.setApkVersion(str);
             }
-            openEventStream.setIntValue(i);
-            openEventStream.setBooleanParam("SILENTMODE", z);
-            openEventStream.setLongValue(j);
+            openEventStream.setBugType(i);
+            openEventStream.putBooleanValue("SILENTMODE", z);
+            openEventStream.setAlertTime(j);
             sendEventStream(openEventStream);
             closeEventStream(openEventStream);
         }
@@ -725,12 +725,12 @@ public class AndroidSystemUtils {
         ReportRecord openEventStream = openEventStream(907061002);
         if (ReportRecord.getTarget(openEventStream) != null) {
             if (!TextUtils.isEmpty(str)) {
-                openEventStream.setStringValue(str);
+                openEventStream.setApkVersion(str);
             }
-            openEventStream.setIntValue(i);
-            openEventStream.setBooleanParam("SILENTMODE", z);
-            openEventStream.setLongValue(j);
-            openEventStream.setBooleanParam("POWERONREASON", z2);
+            openEventStream.setBugType(i);
+            openEventStream.putBooleanValue("SILENTMODE", z);
+            openEventStream.setAlertTime(j);
+            openEventStream.putBooleanValue("POWERONREASON", z2);
             sendEventStream(openEventStream);
             closeEventStream(openEventStream);
         }

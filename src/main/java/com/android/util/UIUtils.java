@@ -3,6 +3,7 @@ package com.android.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -228,6 +229,21 @@ public final class UIUtils {
      */
     public static AlertDialog createAlertDialog(Context context, DialogConfig config,
                                                 ConfirmListener confirmListener, int type) {
+        return createAlertDialog(context, config, new ConfirmClickListener(confirmListener),
+            new CancelClickListener(confirmListener), type);
+    }
+
+    /**
+     * Same dialog, with one listener for both buttons; it tells them apart by the button id.
+     */
+    public static AlertDialog createAlertDialog(Context context, DialogConfig config,
+                                                DialogInterface.OnClickListener listener, int type) {
+        return createAlertDialog(context, config, listener, listener, type);
+    }
+
+    private static AlertDialog createAlertDialog(Context context, DialogConfig config,
+            DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener,
+            int type) {
         // Only a null context makes this return null; config must be non-null because its fields
         // are read.
         WeakReference<Context> weakReferences = new WeakReference<Context>(context);
@@ -242,8 +258,8 @@ public final class UIUtils {
                 messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             }
             builder.setView(dialogContent).setPositiveButton(config.positive,
-                new ConfirmClickListener(confirmListener)).setNegativeButton(config.negative,
-                new CancelClickListener(confirmListener)).setOnCancelListener(
+                positiveListener).setNegativeButton(config.negative,
+                negativeListener).setOnCancelListener(
                 (dialog) -> dialog.dismiss());
             // The positive button exists only after show(), so the type 1 recolor must follow it.
             AlertDialog alertDialog = builder.show();

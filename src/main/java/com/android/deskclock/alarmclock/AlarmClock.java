@@ -1098,8 +1098,8 @@ public class AlarmClock extends BaseFragment implements
         float[] paddingFromHeaderHint = new float[2];
         int diff = getResources().getDimensionPixelSize(R.dimen.dimen_16dp);
         int screenWidth = AppUtils.getScreenWidthPx(getContext());
-        mDialView.m(screenWidth / 2.0f);
-        paddingFromHeaderHint[0] = mDialView.e();
+        mDialView.setRadius(screenWidth / 2.0f);
+        paddingFromHeaderHint[0] = mDialView.getOffsetY();
         // The second entry is the first minus twice the 16 dp spacing.
         paddingFromHeaderHint[1] = paddingFromHeaderHint[0] - diff * DEFAULT_ANIMATION_SCALE;
         return paddingFromHeaderHint;
@@ -1320,7 +1320,7 @@ public class AlarmClock extends BaseFragment implements
         }
         // The base offset comes from the dial view. Phones use it unchanged, and pads adjust it
         // per window state.
-        int mDialOffsetY = (int) mDialView.e();
+        int mDialOffsetY = (int) mDialView.getOffsetY();
         if (AppUtils.isPadDevice()) {
             int topSpace = getResources().getDimensionPixelSize(R.dimen.dimen_16dp);
             if (!mIsLandScreenExceptFoldable && mIsInMultiWindowMode) {
@@ -1393,7 +1393,7 @@ public class AlarmClock extends BaseFragment implements
         // Fold and pad devices (except dual display) take this branch and return before the
         // landscape global-layout listener is added.
         if ((AppUtils.isFoldDevice() || AppUtils.isPadDevice())
-                && !AppUtils.isDualDisplayFold(getContext())) {
+                && !UIUtils.isDualDisplayFoldDevice()) {
             if (mIsInMultiWindowMode) {
                 initLayoutInMultiWindowMode(inflater, container, true);
             } else {
@@ -1418,7 +1418,7 @@ public class AlarmClock extends BaseFragment implements
         View normalContentParent = null;
         // Phones in landscape and dual-display folds position the title and dial. All other
         // layouts position the content parent and the next-alarm row.
-        if (!(mIsLandScreen && !AppUtils.isPadDevice()) && !AppUtils.isDualDisplayFold(getContext())) {
+        if (!(mIsLandScreen && !AppUtils.isPadDevice()) && !UIUtils.isDualDisplayFoldDevice()) {
             normalContentParent = mAlarmView.findViewById(R.id.normal_content_parent);
             updateTopMargin(normalContentParent, offsetY);
             float marginTop = getContext().getResources().getDimension(R.dimen.dimen_24dp);
@@ -1574,7 +1574,7 @@ public class AlarmClock extends BaseFragment implements
         // mAlarmClockPanel, mAlarmNormalContent and mAlarmClockNext stay null there, and the many
         // null checks elsewhere depend on that.
         if ((mIsLandScreen && !AppUtils.isPadDevice())
-                || AppUtils.isDualDisplayFold(getContext())) {
+                || UIUtils.isDualDisplayFoldDevice()) {
             mAlarmClockLayout = mAlarmView.findViewById(R.id.world_clock_head_item);
             mContentLayoutLeft = mAlarmView.findViewById(R.id.content_left);
             mAlarmTitleLayout = mAlarmView.findViewById(R.id.alarm_title_layout);
@@ -1632,7 +1632,7 @@ public class AlarmClock extends BaseFragment implements
                 paddingFromHeaderHint = calculateOffsetFromHeader();
             }
         }
-        if (AppUtils.isDualDisplayFold(getContext())) {
+        if (UIUtils.isDualDisplayFoldDevice()) {
             // Dual-display folds use 28% of the first screen dimension less 96 dp.
             mHeaderViewHeight = (int) (((float) (AppUtils.getRealScreenSize(getContext())[0]
                     - getResources().getDimensionPixelOffset(R.dimen.dimen_96dp)))
@@ -1644,11 +1644,11 @@ public class AlarmClock extends BaseFragment implements
             mDigitLytHeight = mHeaderViewHeight;
             mAnalogLytHeight = mHeaderViewHeight;
         }
-        mDialView.m(mHeaderViewHeight / 2.0f);
+        mDialView.setRadius(mHeaderViewHeight / 2.0f);
         mAnalogClock.setDialSize(mHeaderViewHeight);
-        float offsetY = mDialView.e();
+        float offsetY = mDialView.getOffsetY();
         View worldClockLayout = mAlarmView.findViewById(R.id.world_clock_head_item);
-        // The header row is sized to hold the dial plus an offset of mDialView.e() above and below
+        // The header row is sized to hold the dial plus an offset of mDialView.getOffsetY() above and below
         // it. For example, a header height of 600 px and an offset of 40 px give 2 × 40 + 600 =
         // 680 px before AppUtils.adjustHeight is applied.
         int lytHeight = (int) ((((float) DEFAULT_ANIMATION_SCALE) * offsetY) + ((float) mHeaderViewHeight));
@@ -1837,7 +1837,7 @@ public class AlarmClock extends BaseFragment implements
         tab = NavigationBarAdapter.Tab.values()[0];
         int titleId = tab.getTitleRes();
         float actionBarFontScale = AppUtils.getFontScale(activity);
-        boolean isAging = actionBarFontScale >= 1.75f && !AppUtils.isDualDisplayFold(getContext());
+        boolean isAging = actionBarFontScale >= 1.75f && !UIUtils.isDualDisplayFoldDevice();
         // At 1.75× font scale and above on a landscape phone, the action bar title is hidden and a
         // fixed 18 sp TextView is added to the toolbar instead.
         if (activity.getActionBar() != null && isAging && mIsLandScreen && !AppUtils.isPadDevice()) {
@@ -2171,7 +2171,7 @@ public class AlarmClock extends BaseFragment implements
             Rect paddingSafeRect = AppUtils.getSafeInsets();
             // The dial's top margin is a third of the remaining space, less the dial offset and
             // the left and right safe insets.
-            layoutParams.topMargin = (int) ((screenHeightExceptForActionbar / 3.0f) - mDialView.e())
+            layoutParams.topMargin = (int) ((screenHeightExceptForActionbar / 3.0f) - mDialView.getOffsetY())
                     - paddingSafeRect.left - paddingSafeRect.right;
             // A negative margin cannot be shown, so the right pane is padded down by that amount
             // instead.
@@ -2224,7 +2224,7 @@ public class AlarmClock extends BaseFragment implements
             mAlarmsList.setAdapter(mEmptyAdapter);
             mAlarmsList.setBackground(null);
             mMuslimClock.setUpdateTimeVisible(false);
-            int anchorPosition = (int) mDialView.e();
+            int anchorPosition = (int) mDialView.getOffsetY();
             if (AppUtils.isPadDevice()) {
                 int paddingFromHeaderHint = getResources().getDimensionPixelSize(R.dimen.dimen_16dp);
                 if (mIsLandScreenExceptFoldable) {

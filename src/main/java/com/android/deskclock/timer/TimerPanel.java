@@ -162,7 +162,7 @@ public class TimerPanel extends RelativeLayout {
      * @return float value of the dial view
      */
     public float getDialValue() {
-        return dialView.e();
+        return dialView.getOffsetY();
     }
 
     /**
@@ -213,7 +213,7 @@ public class TimerPanel extends RelativeLayout {
         dialHeight = viewHeight;
         Logger.d("TimerPanel", "initStatus setPatentHeight mDialHeight " + dialHeight + " mStartRing "
                 + AppUtils.getStartRingSize(getContext()));
-        dialView.m(dialHeight / 2f);
+        dialView.setRadius(dialHeight / 2f);
         // Without a ring, the ring and hand sizes are left unchanged.
         if (startRing == null) {
             return;

@@ -287,7 +287,7 @@ class CityAdapter extends BaseSwipeAdapter {
             dimension = (int) context.getResources().getDimension(R.dimen.dimen_48dp);
         }
         // Column layout is used on tablets and foldables, but not in multi-window.
-        if ((AppUtils.isTablet() || AppUtils.isFoldableScreen()) && !AppUtils.isMultiWindow(context)) {
+        if ((AppUtils.isTablet() || AppUtils.isFoldableScreen()) && !UIUtils.isInMultiWindow(context)) {
             useColumnLayout = true;
         }
         int dimension2;

@@ -146,7 +146,7 @@ public class AnalogClockView extends View {
         // as true, so night is applied on the first call after setClockView and day is not
         // re-applied. While mClockView is null, mLastDaytime is not updated.
         if (null != mClockView && (mDaytime != mLastDaytime)) {
-            mClockView.n(mDaytime ? R.style.daytimeClock : R.style.nightClock);
+            mClockView.setStyle(mDaytime ? R.style.daytimeClock : R.style.nightClock);
             mLastDaytime = mDaytime;
         }
         // Hand drawables are reloaded on every call, whether or not day/night changed.

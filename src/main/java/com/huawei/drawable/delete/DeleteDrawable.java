@@ -176,7 +176,7 @@ public class DeleteDrawable extends Drawable {
         return isAutoMirrored() && getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
-    private static TypedArray obtainAttributes(@NonNull Resources resources, @Nullable Resources.Theme theme,
+    private static TypedArray obtainDeleteAttributes(@NonNull Resources resources, @Nullable Resources.Theme theme,
                                                @NonNull AttributeSet set, @NonNull int[] attrs) {
         // With no theme, attributes are read without theme resolution.
         return theme == null ? resources.obtainAttributes(set, attrs) : theme.obtainStyledAttributes(set, attrs, 0, 0);
@@ -248,7 +248,7 @@ public class DeleteDrawable extends Drawable {
         super.inflate(resources, xmlPullParser, attributeSet, theme);
 
         // Indices from R$styleable are positions in this attribute array.
-        TypedArray typedArray =  obtainAttributes(resources, theme, attributeSet, R$styleable.DeleteDrawable);
+        TypedArray typedArray =  obtainDeleteAttributes(resources, theme, attributeSet, R$styleable.DeleteDrawable);
         if (typedArray == null) {
             Log.e(TAG, "typedArray is null when inflating drawable");
             return;

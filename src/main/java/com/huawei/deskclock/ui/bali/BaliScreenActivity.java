@@ -270,7 +270,7 @@ public class BaliScreenActivity extends Activity implements View.OnClickListener
                     .append(" ringToneType:")
                     .append(AppUtils.getRingToneType(alarm.getAlert(), alarm, this))
                     .append(" ringDuration:")
-                    .append(AppUtils.getRingDuration(this,alarm))
+                    .append(alarm.getRingDuration())
                     .append(AppUtils.getLogSuffix())
                     .toString(),this);
         }

@@ -105,7 +105,7 @@ public class ShadowButton extends Button {
             // throws ArrayIndexOutOfBoundsException.
             drawable.setShapeType(BaseDrawable$ShapeType.values()[shapeInt]);
 
-            drawable.setCornerRadius2(cornerRadius);
+            drawable.setShapeCornerRadius(cornerRadius);
 
             // A solid color wins. Otherwise a set center color selects a three-stop gradient, else
             // a two-stop start/end gradient. Unset ends default to white.

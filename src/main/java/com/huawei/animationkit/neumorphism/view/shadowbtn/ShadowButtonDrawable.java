@@ -13,7 +13,7 @@ import java.util.Arrays;
  * Draws one of three effect groups chosen from the drawable state: pressed, otherwise hovered,
  * otherwise resting. All settings live in the shared ShadowButtonState.
  */
-public class ShadowButtonDrawable extends BaseShadowDrawable {
+public class ShadowButtonDrawable extends ShadowDrawable {
     public static final int NO_STATE = 0;
 
     private final ShadowButtonState state;
@@ -173,9 +173,9 @@ public class ShadowButtonDrawable extends BaseShadowDrawable {
             state.effects.forEach(new RectFConsumer(rect));
             // Round shapes ignore cornerRadius and use half the shorter side: a 200x80 rect gets
             // 40, which gives fully rounded ends.
-            if (state.shapeType == BaseDrawable.ShapeType.Round) {
+            if (state.shapeType == BaseDrawable$ShapeType.Round) {
                 float minRadius = Math.min(rect.width(), rect.height()) / 2;
-                state.effects.forEach(new RoundCornerConsumer(minRadius));
+                state.effects.forEach(new FloatConsumer2(minRadius));
             } else {
                 float minRadius = Math.min(rect.width(), rect.height()) / 2;
                 // A radius above half the shorter side is not used; the half-side limit goes out
@@ -318,7 +318,7 @@ public class ShadowButtonDrawable extends BaseShadowDrawable {
      * Sets dirty because round and other shapes take their corner radius from different rules in
      * draw.
      */
-    @Override public void setShapeType(BaseDrawable.ShapeType shapeType) {
+    @Override public void setShapeType(BaseDrawable$ShapeType shapeType) {
         super.setShapeType(shapeType);
         state.shapeType = shapeType;
         state.dirty = true;

@@ -29,7 +29,7 @@ class ShadowButtonState extends Drawable.ConstantState {
     ShadowDrawable focusedShadowEffect = new ShadowDrawable();
     StrokeDrawable focusedInnerEffect = new StrokeDrawable();
 
-    BaseDrawable.ShapeType shapeType = BaseDrawable.ShapeType.Round;
+    BaseDrawable$ShapeType shapeType = BaseDrawable$ShapeType.Round;
     float cornerRadius;
     boolean dirty;
     /**

@@ -102,7 +102,7 @@ public class ShadowImageView extends ImageView {
             // throws ArrayIndexOutOfBoundsException.
             drawable.setShapeType(BaseDrawable$ShapeType.values()[shapeInt]);
 
-            drawable.setCornerRadius2(cornerRadius);
+            drawable.setShapeCornerRadius(cornerRadius);
 
             // A solid color wins. Otherwise a set center color selects a three-stop gradient, else
             // a two-stop start/end gradient. Unset ends default to white.

@@ -34,6 +34,6 @@ class ShadowRegistry {
    * Replaces any state already stored under shareId.
    */
   public void registerView(int shareId, ShadowButtonDrawable drawable) {
-    views.put(shareId, drawable.getState());
+    views.put(shareId, drawable.getButtonState());
   }
 }
