@@ -107,7 +107,7 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
             @Override
             public void onResult(MessageApi.SendMessageResult result) {
                 if (!result.getStatus().isSuccess()) {
-                    DeskClockLog.error("MainActivity","Failed to send message:" + result.getStatus().f());
+                    DeskClockLog.error("MainActivity","Failed to send message:" + result.getStatus().getStatusMessage());
                 }
 
             }
