@@ -72,7 +72,7 @@ public class AbilityDataConverter {
     public static String buildShellClassName(AbilityInfo2 ability2) {
         String result;
         // Ordinal 1 = activity, 2 = service, 3 = provider.
-        int type = ability2.getAbilityType().ordinal();
+        int type = ability2.getType().ordinal();
         if (type != 1) {
             if (type != 2) {
                 if (type != 3) {

@@ -17,7 +17,7 @@ public class AbilityDetail extends AbilityInfo2 implements Parcelable {
     public String moduleName2;// 模块名
     public String abilityName2;// Ability name
     public String className; // Ability class
-    public AbilityInfo2.AbilityKind abilityKind;// Ability kind
+    public AbilityInfo2.AbilityType abilityKind;// Ability kind
     public String iconPath;// Ability icon
 
     public boolean visible;// 是否可见
@@ -70,7 +70,7 @@ public class AbilityDetail extends AbilityInfo2 implements Parcelable {
         this.moduleName2 = "";
         this.abilityName2 = "";
         className = "";
-        abilityKind = AbilityInfo2.AbilityKind.UNKNOWN;
+        abilityKind = AbilityInfo2.AbilityType.UNKNOWN;
         iconPath = "";
 
         visible = false;
@@ -116,7 +116,7 @@ public class AbilityDetail extends AbilityInfo2 implements Parcelable {
         this.moduleName2 = "";
         this.abilityName2 = "";
         className = "";
-        abilityKind = AbilityInfo2.AbilityKind.UNKNOWN;
+        abilityKind = AbilityInfo2.AbilityType.UNKNOWN;
         iconPath = "";
         visible = false;
         enabled = true;
@@ -185,8 +185,8 @@ public class AbilityDetail extends AbilityInfo2 implements Parcelable {
 
         int j = in.readInt();
         // An out-of-range kind keeps the UNKNOWN default.
-        if (j >= 0 && j < AbilityInfo2.AbilityKind.values().length) {
-            this.abilityKind = AbilityInfo2.AbilityKind.values()[j];
+        if (j >= 0 && j < AbilityInfo2.AbilityType.values().length) {
+            this.abilityKind = AbilityInfo2.AbilityType.values()[j];
         }
         j = in.readInt();
         if (j >= 0 && j < ScreenOrientation.values().length) {
@@ -315,7 +315,7 @@ public class AbilityDetail extends AbilityInfo2 implements Parcelable {
     }
 
     @Override
-    public AbilityInfo2.AbilityKind getType() {
+    public AbilityInfo2.AbilityType getType() {
         return this.abilityKind;
     }
 

@@ -11,6 +11,7 @@ import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.android.deskclock.alarmclock.MuslimUtils;
@@ -24,8 +25,9 @@ import java.util.Locale;
 
 /**
  * Widget view that shows the weekday and the Hijri day of month. It is refreshed by date, time,
- * time zone and Hijri-offset broadcasts.
+ * time zone and Hijri-offset broadcasts. It is the root of the prayer widget's RemoteViews layout.
  */
+@RemoteViews.RemoteView
 public class MuslimWidgetTimeInfo extends RelativeLayout {
     private TextView dateText;
 

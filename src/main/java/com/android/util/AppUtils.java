@@ -15,6 +15,8 @@ import android.icu.text.MeasureFormat;
 import android.icu.util.Measure;
 import android.icu.util.MeasureUnit;
 import android.media.RingtoneManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.BadParcelableException;
@@ -346,13 +348,15 @@ public final class AppUtils {
         return false;
     }
 
+    /** Voice briefing needs the voice assistant's briefing service on the device. */
     public static boolean isVoiceBriefingSupported(Context context) {
-        return false;
+        return context != null && context.getPackageManager().resolveService(new Intent(
+                "com.huawei.vassistant.action.VoiceBriefing").setPackage("com.huawei.vassistant"), 0) != null;
     }
 
-    /** Holiday and work-day data come from the holiday download, which is not part of this build. */
+    /** Holiday and work-day data come from the holiday download (holiday.SubscriptionDownloadService). */
     public static boolean isHolidaySupported() {
-        return false;
+        return true;
     }
 
     public static boolean isWorkDaySupported() {
@@ -593,6 +597,13 @@ public final class AppUtils {
     /** Runs file work one task at a time, in order. */
     public static Executor getIoExecutor() {
         return AsyncTask.SERIAL_EXECUTOR;
+    }
+
+    /** The type of the connected network, -1 when none is connected: a download needs one. */
+    public static int checkCondition(Context context) {
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected() ? network.getType() : -1;
     }
 
     // ---- The app's private log file.

@@ -2,8 +2,10 @@ package com.android.util;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -14,7 +16,6 @@ import build.outline.text.log.LogOutline;
 import com.android.deskclock.AlarmScheduler;
 import com.android.deskclock.DeskClockApplication;
 import com.android.deskclock.alarmclock.Alarm;
-import com.android.deskclock.alarmclock.Alarm$DaysOfWeek;
 import com.android.deskclock.alarmclock.Alarms;
 import com.huawei.android.content.ContextEx;
 import com.huawei.android.os.SystemPropertiesEx;
@@ -22,7 +23,14 @@ import com.huawei.android.os.UserHandleEx;
 
 import ohos.abilityshell.HarmonyApplication;
 
+import java.io.File;
+
 public class ClockUtils {
+    /**
+     * Turns the process recycle check on even when the system property leaves it off.
+     */
+    public static boolean forceRecycleCheck = false;
+    private static Configuration configuration;
     private static int showMode = 0;
     private static boolean nextAlertEnabled = false;
     private static boolean screenReaderActive = false;
@@ -76,7 +84,7 @@ public class ClockUtils {
         if (enable) {
             int hour = alarmData.queryAlarmHour();
             int minutes = alarmData.queryAlarmMinutes();
-            Alarm$DaysOfWeek daysOfWeek = alarmData.queryDaysOfWeek();
+            Alarm.DaysOfWeek daysOfWeek = alarmData.queryDaysOfWeek();
             // repeat type 4 follows the work-day calendar when that feature is available
             AlarmScheduler.setSilentAlarm(app,
                     (alarmData.queryDaysOfWeekType() == 4 && AppUtils.isWorkDaySupported() && DayOfWeekRepeatUtil.isHasWorkDayFn()
@@ -174,5 +182,36 @@ public class ClockUtils {
             Logger.error("locald_digit", "RuntimeException");
             return context;
         }
+    }
+
+    public static boolean hasFiles(String dir) {
+        String[] names = new File(dir).list();
+        return names != null && names.length > 0;
+    }
+
+    /**
+     * Records the application's configuration as it is now.
+     */
+    public static void updateConfiguration() {
+        configuration = new Configuration(DeskClockApplication.getInstance().getResources().getConfiguration());
+    }
+
+    public static String getConfigurationInfo() {
+        return String.valueOf(configuration);
+    }
+
+    /**
+     * Brings the application's resources in line with the system locale.
+     */
+    public static void refreshResources() {
+        AppUtils.refreshConfiguration(DeskClockApplication.getInstance());
+    }
+
+    public static SharedPreferences getPreferences(Context context, String name, int mode) {
+        return AppUtils.getSharedPreferences(context, name, mode);
+    }
+
+    public static boolean isTalkBackEnabled(Context context) {
+        return isScreenReaderEnabled(context);
     }
 }

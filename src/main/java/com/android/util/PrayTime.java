@@ -36,8 +36,8 @@ public final class PrayTime {
     private int timeFormat = 0;
 
     /**
-     * Method ids 0 to 7 are the keys of methodParams. getPrayerTimes looks parameters up by
-     * calcMethod, so any other id makes get return null and the cast-and-index throw.
+     * Method ids 0 to 7 are the keys of methodParams. getPrayerTimes keeps the default method for
+     * any other id, such as the -1 of an unset setting.
      */
     private int methodIdJafari = 0;
 
@@ -191,7 +191,7 @@ public final class PrayTime {
         PrayTime prayers = new PrayTime();
         prayers.timeFormat = prayers.timeFormatZero; // 时间格式
 
-        prayers.calcMethod = method;
+        prayers.calcMethod = prayers.methodParams.containsKey(method) ? method : prayers.calcMethod;
 
         prayers.asrMode = prayers.asrFactorZero;
         prayers.highLatsMethod = prayers.highLatsThree;

@@ -1,7 +1,12 @@
 package com.android.deskclock.alarmclock;
 
+import com.huawei.uikit.hwtimepicker.widget.HwTimePicker;
+
+import java.util.Calendar;
+
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Receives the time picked in the editor's CalendarPreference.
  */
 public interface AlarmCallback {
+    void onTimePicked(HwTimePicker timePicker, Calendar calendar, String action);
 }

@@ -22,15 +22,15 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
 
         // If the map size no longer matches the alarm list, it is rebuilt with every alarm
         // unchecked before this change is applied.
-        if (adaptera.activity.alarms != null && adaptera.activity.alarms.size() != adaptera.activity.checkedStates.size()) {
-            int i = adaptera.activity.alarms.size();
-            adaptera.activity.checkedStates.clear();
+        if (adaptera.activity.alarmList != null && adaptera.activity.alarmList.size() != adaptera.activity.checkedData.size()) {
+            int i = adaptera.activity.alarmList.size();
+            adaptera.activity.checkedData.clear();
             for (int j = 0; j < i; j++) {
-                adaptera.activity.checkedStates.put(((Alarm) adaptera.activity.alarms.get(j)).getId(), false);
+                adaptera.activity.checkedData.put(((Alarm) adaptera.activity.alarmList.get(j)).getId(), false);
             }
         }
-        adaptera.activity.checkedStates.put(alarma.getId(), isChecked);
-        adaptera.activity.onSelectionChanged();
+        adaptera.activity.checkedData.put(alarma.getId(), isChecked);
+        adaptera.activity.updateTitleString();
         adaptera.activity.invalidateOptionsMenu();
     }
 }

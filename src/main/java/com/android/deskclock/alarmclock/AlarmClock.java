@@ -3,7 +3,9 @@ package com.android.deskclock.alarmclock;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.AsyncQueryHandler;
 import android.content.BroadcastReceiver;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
@@ -50,9 +53,11 @@ import com.android.deskclock.AlarmScheduler;
 import com.android.deskclock.BaseFragment;
 import com.android.deskclock.DeskClockApplication;
 import com.android.deskclock.DigitalClock;
+import com.android.util.AndroidSystemUtils;
 import com.android.util.AppUtils;
 import com.android.util.ClockUtils;
 import com.android.util.DialogConfig;
+import com.android.util.Logger;
 import com.android.util.PermissionUtils;
 import com.android.util.SettingsConfig;
 import com.android.util.TimeFormatter;
@@ -98,6 +103,8 @@ public class AlarmClock extends BaseFragment implements
     private static final String HW_WINDOW_MANAGER_CLASS_NAME = "com.huawei.android.app.WindowManagerEx";
     private static final int INT_TWO = 2;
     public static final int LOCATION_PERMISSION_REQUEST_CODE = 105;
+    /** The no-location card's permission request (LocationSettingsClickListener). */
+    static final int LOCATION_CARD_REQUEST_CODE = 109;
     private static final int MAX_ALARM_NUMBER = 1000;
     private static final int MILL_SECONDS = 1000;
     private static final int MINUTES_OF_HOUR = 60;
@@ -172,7 +179,7 @@ public class AlarmClock extends BaseFragment implements
     RelativeLayout mContentLayoutLeft;
     RelativeLayout mAlarmTitleLayout;
     View mMuslimCard;
-    MuslimClockManager mMuslimClock;
+    MuslimPanel mMuslimClock;
     /**
      * Both hold the fragment through a WeakReference, so posted messages do not keep it alive
      * after destruction.
@@ -191,6 +198,8 @@ public class AlarmClock extends BaseFragment implements
     private boolean isDialMovedUp = false;
     private Interpolator m20To90Interpolator = new PathInterpolator(CONTROL_X1, CONTROL_Y1, CONTROL_X2, CONTROL_Y2);
     private static final String TAG = "AlarmClock";
+    private static final String SET_ALARM_CLASS = "com.android.deskclock.alarmclock.SetAlarm";
+    private static final String DELETE_ALARM_CLASS = "com.android.deskclock.alarmclock.DeleteAlarmActivity";
 
     static {
         // The class is looked up once by reflection. If it is absent, sHwWindowManager stays null.
@@ -351,7 +360,7 @@ public class AlarmClock extends BaseFragment implements
         } catch (Exception e) {
             com.android.util.Logger.error(TAG, failedStr);
         }
-        Intent intent = new Intent(getContext(), SetAlarm.class);
+        Intent intent = new Intent().setClassName(getContext(), SET_ALARM_CLASS);
         intent.putExtra("intent.extra.alarm", alarm);
         // The editor receives the current adapter count. addNewAlarm passes count + 1 for a new
         // alarm.
@@ -474,7 +483,7 @@ public class AlarmClock extends BaseFragment implements
                 AlarmScheduler.showToast(activity, R.string.alarm_full_Toast, Toast.LENGTH_LONG);
             } else {
                 try {
-                    Intent intent = new Intent(getContext(), SetAlarm.class);
+                    Intent intent = new Intent().setClassName(getContext(), SET_ALARM_CLASS);
                     intent.putExtra("alarmCount", mAdapter.getCount() + 1);
                     intent.putExtra("type", "addAndSave");
                     startActivity(intent);
@@ -651,7 +660,7 @@ public class AlarmClock extends BaseFragment implements
         if (alarm.getAlarmType() == 0) {
             mLongPress = true;
             com.android.util.AndroidSystemUtils.reportParam(activity, 29, "");
-            Intent intent = new Intent(activity, DeleteAlarmActivity.class);
+            Intent intent = new Intent().setClassName(activity, DELETE_ALARM_CLASS);
             intent.putExtra("pressed_alarm_id", alarm.getId());
             intent.putExtra("pressed_alarm_position", position);
             intent.putExtra("count", mAdapter.getCount());
@@ -666,6 +675,14 @@ public class AlarmClock extends BaseFragment implements
         switch (requestCode) {
             case RESULT_CODE_100:
                 startCardCloseAnimation(resultCode);
+                break;
+            case LOCATION_CARD_REQUEST_CODE:
+                // The no-location card asked for the location permission: once it is held, the
+                // prayer times are worked out again.
+                if (PermissionUtils.hasLocationPermission(getActivity())) {
+                    MuslimUtils.startServiceSafely(getActivity().getApplicationContext(),
+                            new Intent(getActivity(), MuslimDataService.class));
+                }
                 break;
             case LOCATION_PERMISSION_REQUEST_CODE:
                 // onRequestPermissionsResult calls this with RESULT_CODE_100, so the same branch
@@ -716,15 +733,15 @@ public class AlarmClock extends BaseFragment implements
             return;
         }
         mIs24Hour = DateFormat.is24HourFormat(activity);
-        mMuslimClock = new MuslimClockManager(this, activity);
+        mMuslimClock = new MuslimPanel(this, activity);
         if (mAlarmContentObserver == null) {
             mAlarmContentObserver = new AlarmContentObserver(null, new WeakReference<AlarmClock>(this));
         }
         mMuslimClock.loadMuslimStatus();
         initAnimator();
         // The query runs off the main thread, and the result lands through BackgroundQueryHandler.
+        // It starts once the views exist (onCreateView), since a result may come back at once.
         mBackgroundQueryHandler = new BackgroundQueryHandler(this, activity.getContentResolver());
-        startQuery();
         // notifyForDescendants is true, so changes to any single alarm URI also trigger a reload.
         activity.getContentResolver().registerContentObserver(
                 Alarm.Columns.CONTENT_URI, true, mAlarmContentObserver);
@@ -771,6 +788,7 @@ public class AlarmClock extends BaseFragment implements
         setSecondImage();
         showLocalTime();
         initClockMoveAnimator();
+        startQuery();
         return mAlarmView;
     }
 
@@ -1524,7 +1542,7 @@ public class AlarmClock extends BaseFragment implements
             if (mNoAlarmView != null) {
                 mNoAlarmView.setVisibility(View.GONE);
             }
-            mMuslimClock.setFab(mAddAlarmButton);
+            mMuslimClock.setFloatingActionButton(mAddAlarmButton);
             initMuslimHeader();
             mMuslimClock.initMuslim(mAlarmView);
         }
@@ -1707,7 +1725,7 @@ public class AlarmClock extends BaseFragment implements
         }
         mAlarmTitleView.setVisibility(View.VISIBLE);
         mMuslimClock.setMuslimEnabled(true);
-        mMuslimClock.setFab(mAddAlarmButton);
+        mMuslimClock.setFloatingActionButton(mAddAlarmButton);
         // This undoes initMuslimCard for the same layout: the card is removed and the clock header
         // is shown again.
         if (mIsLandScreen && !AppUtils.isPadDevice()) {
@@ -2311,5 +2329,100 @@ public class AlarmClock extends BaseFragment implements
 
     public void setMuslimTabChanged() {
         mIsMuslimTabChanged = true;
+    }
+
+    static final class UpdateHandler extends Handler {
+        private WeakReference mContextWR;
+
+        UpdateHandler(WeakReference contextWR) {
+            this.mContextWR = contextWR;
+        }
+
+        public void handleMessage(Message msg) {
+            if (this.mContextWR == null || this.mContextWR.get() == null) {
+                Logger.d("AlarmClock", "mContextWR is null");
+                return;
+            }
+            AlarmClock activity = (AlarmClock) this.mContextWR.get();
+            switch (msg.what) {
+                // Reschedules only when the next-alarm hour was above 0 before updating, timed to the
+                // next whole minute: at second 45 the delay is 15 * 1000 ms. Otherwise pending updates
+                // are dropped.
+                case 2:
+                    boolean needRemove = activity.mNextAlarmHour > 0.0f;
+                    activity.updateNextAlarmInfo();
+                    if (needRemove) {
+                        sendEmptyMessageDelayed(2, (60 - Calendar.getInstance().get(13)) * 1000);
+                        break;
+                    }
+                    removeMessages(2);
+                    break;
+            }
+            super.handleMessage(msg);
+        }
+    }
+
+    /**
+     * Holds AlarmClock weakly so this listener does not keep it alive.
+     */
+    static final class PreviewObserver implements ViewTreeObserver.OnPreDrawListener {
+        private WeakReference mAlarmClock;
+
+        PreviewObserver(WeakReference wr) {
+            this.mAlarmClock = wr;
+        }
+
+        /**
+         * Unregisters through a live observer, then signals layout ready; returning true always lets
+         * drawing proceed.
+         */
+        public boolean onPreDraw() {
+            AlarmClock alarmClock = (AlarmClock) this.mAlarmClock.get();
+            if (alarmClock == null) {
+                return true;
+            }
+            if (alarmClock.mViewTreeObserver != null && alarmClock.mViewTreeObserver.isAlive()) {
+                alarmClock.mViewTreeObserver.removeOnPreDrawListener(this);
+                if (alarmClock.mAlarmClockPanel != null) {
+                    Logger.d("AlarmClock", "onPreDraw -> getMeasuredHeight = " + alarmClock.mAlarmClockPanel.getMeasuredHeight());
+                }
+            }
+            if (alarmClock.mClockMoveAnimator != null) {
+                alarmClock.mClockMoveAnimator.applyBottomMargin();
+            }
+            return true;
+        }
+    }
+
+    static final class BackgroundQueryHandler extends AsyncQueryHandler {
+        final AlarmClock alarmClock;
+
+        BackgroundQueryHandler(AlarmClock alarmClock, ContentResolver cr) {
+            super(cr);
+            this.alarmClock = alarmClock;
+        }
+
+        protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
+            Logger.i("AlarmClock", "onQueryComplete......");
+            // Results are ignored when getActivity() returns null, so a detached screen is never
+            // updated.
+            if (this.alarmClock.getActivity() != null) {
+                switch (token) {
+                    case 10001:
+                        // Only token 10001 is handled. A null or closed cursor leaves mCursor and the
+                        // UI as they were; otherwise the count is reported before updateUi.
+                        if (cursor == null || cursor.isClosed()) {
+                            Logger.w("AlarmClock", "the alarm cursor has been closed.");
+                            return;
+                        }
+                        this.alarmClock.mCursor = cursor;
+                        AndroidSystemUtils.reportIntParam(this.alarmClock.getActivity(), 64, "ALARM_COUNT", this.alarmClock.mCursor.getCount());
+                        this.alarmClock.updateUi();
+                        return;
+                    default:
+                        return;
+                }
+            }
+        }
     }
 }

@@ -68,8 +68,8 @@ class AlarmListAdapter extends ArrayAdapter<Alarm> {
             }
             // Notch and column padding are applied only on inflation; recycled views keep what
             // they got then.
-            DeleteAlarmActivity.applyNotchPadding(activity, view, getContext());
-            DeleteAlarmActivity.applyColumnPadding(activity, view, getContext());
+            DeleteAlarmActivity.adjustSafeInsetPadding(activity, view, getContext());
+            DeleteAlarmActivity.adjustColumnPadding(activity, view, getContext());
             view.setTag(viewHolder);
         } else {
             // A recycled view takes its holder from the tag below; a view without an

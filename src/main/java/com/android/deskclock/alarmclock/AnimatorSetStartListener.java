@@ -4,7 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Despite the name, this acts on end: it restarts the same set, so the sequence repeats.
+ * Despite the name, this acts on end: it restarts the same set, so the sequence repeats until it
+ * is stopped by hand.
  */
 class AnimatorSetStartListener extends AnimatorListenerAdapter {
     final MetaBallPathAnimator owner;
@@ -16,6 +17,8 @@ class AnimatorSetStartListener extends AnimatorListenerAdapter {
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        this.owner.mAnimatorSet.start();
+        if (!this.owner.mIsStopManual) {
+            this.owner.mAnimatorSet.start();
+        }
     }
 }

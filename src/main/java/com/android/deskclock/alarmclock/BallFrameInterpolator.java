@@ -6,7 +6,7 @@ import android.animation.TimeInterpolator;
  * Returns 1 for any input, so an animation using it jumps straight to its end value.
  */
 class BallFrameInterpolator implements TimeInterpolator {
-    BallFrameInterpolator(BallFrameView ballFrameView) {}
+    BallFrameInterpolator() {}
 
     @Override
     public float getInterpolation(float f) {

@@ -3,9 +3,9 @@ package com.android.deskclock.alarmclock;
 import android.view.ViewTreeObserver;
 
 class DeferredLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final MuslimClockManager holder;
+    final MuslimPanel holder;
 
-    DeferredLayoutListener(MuslimClockManager noLocationLineCard) {
+    DeferredLayoutListener(MuslimPanel noLocationLineCard) {
         this.holder = noLocationLineCard;
     }
 
@@ -14,6 +14,6 @@ class DeferredLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // One-shot: it unregisters on the first layout pass, then refreshes noLocationLayout once
         // the card has been laid out.
         holder.noLocationCard.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        holder.noLocationLayout.refreshLayout();
+        holder.noLocationLayout.adjustTextWidths();
     }
 }

@@ -14,7 +14,7 @@ class DeleteAlarmConfirmCallback implements ConfirmListener {
 
     @Override
     public void confirm() {
-        DeleteAlarmActivity.deleteCheckedAlarms(activity);
+        DeleteAlarmActivity.handleDeleteAllEvent(activity);
     }
 
     @Override

@@ -13,7 +13,7 @@ class GlobalLayoutOnceListener implements ViewTreeObserver.OnGlobalLayoutListene
     public void onGlobalLayout() {
         // Removed before the refresh, so it runs only after the first layout, even if the refresh
         // triggers another layout.
-        owner.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        owner.noLocationLayout.refresh();
+        owner.noLocationCard.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        owner.noLocationLayout.adjustTextWidths();
     }
 }

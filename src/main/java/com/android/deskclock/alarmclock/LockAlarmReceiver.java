@@ -56,7 +56,7 @@ class LockAlarmReceiver extends BroadcastReceiver {
                 }
                 // The ring stops first, then code 2 is sent, and control falls through to
                 // finish().
-                this.activity.mControlAlarm.stopAlarm(false, this.activity.mAlarm);
+                this.activity.mControlAlarm.dismiss(false, this.activity.mAlarm);
                 Logger.info("LockAlarmFullActivity", "LockAlarmFullActivity handle  delete msg to stop alarm");
                 ConnectionNotifier.notifyAlarm(this.activity, 2, this.activity.mAlarm);
             } else if ("com.android.deskclock.bali_screen_close_action".equals(action)) {

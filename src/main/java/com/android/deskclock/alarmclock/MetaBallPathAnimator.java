@@ -91,6 +91,7 @@ public class MetaBallPathAnimator extends MetaBallPath {
 
     @Override // com.android.deskclock.alarmclock.MetaBallPath
     public void start() {
+        this.mIsStopManual = false;
         // Does nothing before setPosition has built the set, or while it is already running.
         if (this.mAnimatorSet != null && !this.mAnimatorSet.isRunning()) {
             this.mAnimatorSet.start();
@@ -99,6 +100,7 @@ public class MetaBallPathAnimator extends MetaBallPath {
 
     @Override // com.android.deskclock.alarmclock.MetaBallPath
     public void stop() {
+        this.mIsStopManual = true;
         // Acts only while the set is running.
         if (this.mAnimatorSet != null && this.mAnimatorSet.isRunning()) {
             this.mAnimatorSet.end();

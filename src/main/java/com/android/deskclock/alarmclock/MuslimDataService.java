@@ -159,7 +159,7 @@ public class MuslimDataService extends Service {
         long muslimTime = calendar.getTimeInMillis();
         // Same action and request code 0 each time, so there is only one pending update. Each call
         // replaces it.
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent,
+        PendingIntent pendingIntent = PendingIntent.getForegroundService(this, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = getSystemService(AlarmManager.class);
         if (alarmManager != null) {

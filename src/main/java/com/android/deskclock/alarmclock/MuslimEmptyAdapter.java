@@ -47,7 +47,7 @@ public class MuslimEmptyAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated on every call and convertView is ignored, so the fields below
         // always refer to the newest row. alarmType 1 selects the Muslim layout.
-        if (MuslimClockManager.alarmType == 1) {
+        if (MuslimPanel.alarmType == 1) {
             convertView = this.inflater.inflate(R.layout.muslim_no_alarm_lyt, null);
         } else {
             convertView = this.inflater.inflate(R.layout.normal_no_alarm_layout, null);

@@ -9,9 +9,9 @@ import com.huawei.deskclock.R;
  * Opens the declaration popup menu anchored to the clicked view.
  */
 class MuslimMenuClickListener implements View.OnClickListener {
-    final MuslimClockManager owner;
+    final MuslimPanel owner;
 
-    MuslimMenuClickListener(MuslimClockManager owner) {
+    MuslimMenuClickListener(MuslimPanel owner) {
         this.owner = owner;
     }
 

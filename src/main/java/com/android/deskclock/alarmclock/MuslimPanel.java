@@ -352,7 +352,7 @@ public class MuslimPanel {
                 applyMargins(this.updateTimeView, startMarginRes, 0, endMarginRes, R.dimen.dimen_12dp);
             }
             this.noLocationLayout = (MuslimNoLocationLayout) this.noLocationCard.findViewById(R.id.muslim_no_location_layout);
-            this.noLocationCard.getViewTreeObserver().addOnGlobalLayoutListener(new NoLocationCardLayoutListener(this));
+            this.noLocationCard.getViewTreeObserver().addOnGlobalLayoutListener(new DeferredLayoutListener(this));
         }
     }
 

@@ -30,11 +30,11 @@ class MuslimPrayerTask implements Runnable {
     public void run() {
         Calendar cal = Calendar.getInstance();
         TimeZone tz = TimeZone.getDefault();
-        // DST savings are added while in daylight time. Integer division in the next step drops
-        // partial hours, so 19800000 ms (+5:30) becomes 5.
+        // DST savings are added while in daylight time. Partial hours are kept, so 19800000 ms
+        // (+5:30) becomes 5.5.
         int rawOffset = tz.inDaylightTime(new Date()) ? tz.getRawOffset() + tz.getDSTSavings() : tz.getRawOffset();
-        // Offset of the default time zone in whole hours
-        int offsetHours = rawOffset / 3600000;
+        // Offset of the default time zone in hours
+        double offsetHours = rawOffset / 3600000.0;
         ArrayList<String> timeArray = PrayTime.getPrayerTimes(latitude, longitude, offsetHours, cal, MuslimUtils.getAlarmInt(this.service.context, "muslim_cal_method"));
         String timeArrayTemp = timeArray.toString();
         // This is read before the save step, so the comparison below uses the value present at the

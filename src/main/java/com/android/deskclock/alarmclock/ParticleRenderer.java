@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLUtils;
 
-import com.android.deskclock.alarmclock.CurveScreenRender.DrawStates;
-import com.android.deskclock.alarmclock.CurveScreenRender.DrawWhere;
 import com.android.util.Logger;
 
 import java.nio.Buffer;
@@ -19,6 +17,17 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 public class ParticleRenderer implements GLSurfaceView.Renderer {
+    /**
+     * Drawing phase of the edge effect; the ordinal is only logged.
+     */
+    public enum DrawStates { NODRAW, DISDRAW, STARTDRAW, MOVEDRAW, OPENDRAW }
+
+    /**
+     * Which curve is built or filled. The switches use the ordinals: Q1 is upper right, Q2 upper
+     * left, Q3 lower left and Q4 lower right.
+     */
+    public enum DrawWhere { LEFT_SIDE, RIGHT_SIDE, FUSE_Q1, FUSE_Q2, FUSE_Q3, FUSE_Q4 }
+
     private static final String TAG = "ParticleRenderer";
     private static final float OFFSET_TANGENT_VALUE = 0.06F;
     private static final float OFFSET_SECANT_VALUE = 0.12F;

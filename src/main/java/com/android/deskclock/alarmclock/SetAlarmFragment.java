@@ -57,7 +57,7 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
     /**
      * Bound to the main looper, so voice-service replies are handled on the UI thread.
      */
-    private Handler mHandler = new VoiceResultHandler(this, Looper.getMainLooper());
+    private Handler mHandler = new SetAlarmHandler(this, Looper.getMainLooper());
     private HwTextArrowPreference mRepeatPreference;
     private boolean mAddMode = true;
     private SetAlarm mAlarmActivity = null;
@@ -508,7 +508,7 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
             }
             try {
                 int alarmId = localBundle.getInt("id");
-                this.mVoice = new Voice((String)null);
+                this.mVoice = new Voice((android.os.Parcel) null);
                 this.mVoice.setAlarmKey(alarmId);
                 String id = Voice.queryIdByAlarmId(context, alarmId);
                 StringBuilder tag = new StringBuilder();
@@ -552,20 +552,20 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
             if (objValue instanceof Boolean) {
                 boolean isVibrate = (Boolean) objValue;
                 this.mAlarmActivity.setVibrate(isVibrate);
-                AndroidSystemUtils.reportEvent(this.mAlarmActivity, 25, "VIBRATE_STATE", isVibrate ? 1 : 0);
+                AndroidSystemUtils.reportIntParam(this.mAlarmActivity, 25, "VIBRATE_STATE", isVibrate ? 1 : 0);
             }
             return true;
         } else if ("holiday_layout".equals(key)) {
             boolean isHoliday = (Boolean) objValue;
             if (isHoliday) {
-                AndroidSystemUtils.reportEvent(this.mAlarmActivity, 102, "holidaySwitch", 1);
+                AndroidSystemUtils.reportIntParam(this.mAlarmActivity, 102, "holidaySwitch", 1);
                 boolean canHoliday = this.mAlarmActivity.enableHolidayRepeat();
                 if (canHoliday) {
                     this.setRepeatEnabled(false);
                 }
                 return canHoliday;
             } else {
-                AndroidSystemUtils.reportEvent(this.mAlarmActivity, 102, "holidaySwitch", 0);
+                AndroidSystemUtils.reportIntParam(this.mAlarmActivity, 102, "holidaySwitch", 0);
                 this.setRepeatEnabled(true);
                 this.mAlarmActivity.disableHolidayRepeat();
                 return true;
@@ -662,7 +662,7 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
         this.mVoicePreference.setTitle(R.string.voice_briefing);
         this.mVoicePreference.setSummary(R.string.voice_summary);
         // The edit divider is added in template mode only with large text outside the RIL layout.
-        if (AppUtils.getFontScale(DeskClockApplication.getAppContext()) >= 1.75F && !AppUtils.isRilLayout()) {
+        if (AppUtils.getFontScale(DeskClockApplication.getInstance()) >= 1.75F && !AppUtils.isRilLayout()) {
             this.getPreferenceScreen().addPreference(this.mDividerEditVoicePreference);
         }
 
@@ -755,7 +755,7 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
             }
 
             int alarmId = localBundle.getInt("id");
-            this.mVoice = new Voice((String)null);
+            this.mVoice = new Voice((android.os.Parcel) null);
             this.mVoice.setAlarmKey(alarmId);
             try {
                 this.mAlarmActivity.setVoiceState(0x3);
@@ -884,7 +884,7 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
                         }
 
                         this.saveVoiceRecord(context, voiceId, alarmId, filed);
-                        AndroidSystemUtils.reportVoiceEvent(context, 120, "save", filed);
+                        AndroidSystemUtils.reportIntParam(context, 120, "save", filed);
                         Intent intent = new Intent("saveBriefing");
                         intent.putExtra("alarmId", voiceId);
                         intent.putExtra("allAlarms", Voice.queryAllAlarmIds(context));
@@ -898,10 +898,10 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
                                     + mVoiceConnector.sendRequest(context, "com.huawei.vassistant.action.VoiceBriefing", "com.huawei.vassistant", intent, 0x4));
                         });
                     } else if (chanaged) {
-                        AndroidSystemUtils.reportVoiceEvent(context, 120, "save", type);
+                        AndroidSystemUtils.reportIntParam(context, 120, "save", type);
                         this.saveVoiceRecord(context, voiceId, alarmId, type);
                     } else {
-                        AndroidSystemUtils.reportVoiceEvent(context, 120, "quit", type);
+                        AndroidSystemUtils.reportIntParam(context, 120, "quit", type);
                     }
                     return;
                 }
@@ -994,7 +994,7 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
             // Both voice rows open the briefing editor, but only a click on voice_layout is
             // reported. The id held by SetAlarm is used when mVoice is null.
             if ("voice_layout".equals(key)) {
-                AndroidSystemUtils.reportClick(this.getContext(), 121, "");
+                AndroidSystemUtils.reportParam(this.getContext(), 121, "");
             }
 
             if (this.mVoice != null) {

@@ -22,7 +22,7 @@ class SetAlarmHandler extends Handler {
         Logger.d("SetAlarmFragment", "handleMessage:" + message.what);
         switch (message.what) {
             case 2:
-                SetAlarmFragment.handleSetResult(this.fragment, message);
+                SetAlarmFragment.handleSetAlarmResult(this.fragment, message);
                 return;
             case 3:
                 SetAlarmFragment.handleEditResult(this.fragment, message);

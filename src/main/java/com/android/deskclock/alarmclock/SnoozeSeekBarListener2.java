@@ -34,7 +34,7 @@ class SnoozeSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
         LogText.appendNumberAndLog(LogText.builderWithNumber("mSnoozeTimers = ", progress, ", mNum = "), this.setAlarm.snoozeCount, "SetAlarm");
         // The plural form follows the count, not the stop; stop 2 selects the form for 3.
         CharSequence silenceDesc = this.setAlarm.getResources().getQuantityString(R.plurals.setting_silence, this.setAlarm.snoozeCount, new Object[]{Integer.valueOf(this.setAlarm.snoozeCount)});
-        this.setAlarm.snoozeSeekBar.setContentDescription(silenceDesc);
+        seekBar.setContentDescription(silenceDesc);
     }
 
     @Override
@@ -60,7 +60,7 @@ class SnoozeSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
                     i = 4;
                 }
             }
-            this.setAlarm.snoozeSeekBar.setProgress(i);
+            seekBar.setProgress(i);
         }
     }
 

@@ -25,8 +25,6 @@ import com.android.util.Logger;
 import com.huawei.animationkit.neumorphism.view.clock.StopwatchView;
 import com.huawei.deskclock.R;
 
-import java.util.Calendar;
-
 /**
  * Draws the stopwatch's minute hand and its shadow on the canvas. The second hand and its shadow
  * are separate ImageViews that are rotated rather than redrawn.
@@ -71,17 +69,14 @@ public class CircleStopWatch extends View {
     }
 
     /**
-     * The time is read as Calendar fields of the default zone, so hours are dropped and minutes
-     * wrap at 60. For example, 125,500 ms in a whole-hour-offset zone gives min 2, sec 5 and mills
-     * 500.
+     * Hours are dropped and minutes wrap at 60. For example, 125,500 ms gives min 2, sec 5 and
+     * mills 500.
      */
     public void setTotalTime(long totalTime) {
         this.totalTime = totalTime;
-        calendar.setTimeInMillis(this.totalTime);
-        long min = (long) calendar.get(Calendar.MINUTE);
-        long sec = (long) calendar.get(Calendar.SECOND);
-        long mills = 0;
-        mills += (long) calendar.get(Calendar.MILLISECOND);
+        long min = this.totalTime / 60000 % 60;
+        long sec = this.totalTime / 1000 % 60;
+        long mills = this.totalTime % 1000;
 
         // This value is the position within the current minute, from 0 to 59,999 ms.
         secondHandMillis = sec * 1000 + mills;
@@ -375,7 +370,6 @@ public class CircleStopWatch extends View {
     private int status = 0; // 0初始状态 1running 2 pause
     private boolean reservedFlag = false;
     private String timeUnitText = TimeFormatter.formatZeroTime(1);
-    private Calendar calendar = Calendar.getInstance();
 
     /**
      * The hand is centred on the StopwatchView subdial, whose Y is mapped into this view by

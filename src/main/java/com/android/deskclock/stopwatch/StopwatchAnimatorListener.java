@@ -15,13 +15,13 @@ class StopwatchAnimatorListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Clears the controller's animating flag whenever the animator ends, reversed runs included.
-     * The start callback does nothing.
+     * Lets the ticks turn the dial's second hand again whenever the animator ends, reversed runs
+     * included. The start callback does nothing.
      */
     @Override
     public void onAnimationEnd(Animator animation, boolean isReverse) {
-        if ( fragment.pageController != null) {
-            fragment.pageController.setAnimating( false);
+        if (fragment.watch != null) {
+            fragment.watch.setPaused(false);
         }
     }
 }

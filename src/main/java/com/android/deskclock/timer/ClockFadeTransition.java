@@ -127,8 +127,8 @@ public class ClockFadeTransition extends Fade {
             TransitionValues endValues) {
         Logger.i("FadeTransition", "startValues = " + startValues);
         Logger.i("FadeTransition", "endValues = " + endValues);
-        View startView = startValues.view;
-        // A view with no start view gets the stock Fade stretched to 300 ms. super may return null
+        View startView = startValues != null ? startValues.view : null;
+        // A view with no start values or no start view gets the stock Fade stretched to 300 ms. super may return null
         // when there is nothing to animate, and that null is passed on.
         if (startView == null) {
             Animator animator = super.createAnimator(sceneRoot, startValues, endValues);
@@ -140,7 +140,7 @@ public class ClockFadeTransition extends Fade {
         Animator transitionAnimator = null;
 
         if (startView != null) {
-            // The second-hand shadow goes to ShadowUpdateListener unless dialTransition is on, in
+            // The second-hand shadow goes to FadeTransitionListener unless dialTransition is on, in
             // which case it joins the dial views below.
             if (dialTransition || startView.getId() != R.id.secondhand_shadow) {
                 // With secondHandTransition on, the ring, clock, dial and alarm-time views skip
@@ -180,7 +180,7 @@ public class ClockFadeTransition extends Fade {
             } else {
                 // Runs 0 to 1, unlike the 1 to 0 fades above.
                 ValueAnimator shadowAnimator = ValueAnimator.ofFloat(0f, 1f);
-                shadowAnimator.addUpdateListener(new ShadowUpdateListener(this, startView));
+                shadowAnimator.addUpdateListener(new FadeTransitionListener(this, startView));
                 shadowAnimator.setDuration(300);
                 transitionAnimator = shadowAnimator;
             }

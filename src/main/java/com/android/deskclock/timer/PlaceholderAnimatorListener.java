@@ -14,6 +14,6 @@ public final class PlaceholderAnimatorListener implements ValueAnimator.Animator
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Only reads the transition state; no visual update is made here
-        int i = ClockFadeTransition.sFadeState;
+        int i = ClockFadeTransition.sharedMode;
     }
 }

@@ -15,13 +15,13 @@ import com.android.util.Logger;
  */
 public class RingtoneQueryHandler extends AsyncQueryHandler {
 
-    final TimePickerListenerImpl timerPage;
+    final TimerPage timerPage;
 
     private boolean triedFallback = false;
 
     private Activity activity;
 
-    RingtoneQueryHandler(TimePickerListenerImpl timerPage, Activity activity) {
+    RingtoneQueryHandler(TimerPage timerPage, Activity activity) {
         super(activity.getContentResolver());
         this.timerPage = timerPage;
         this.activity = activity;
@@ -54,9 +54,10 @@ public class RingtoneQueryHandler extends AsyncQueryHandler {
                 return;
             }
             Logger.warn("SyncQueryRingtone", "Configure exception in SystemProperties");
-            startQuery(1, 0, Uri.parse("content://media/internal/audio/media"), TimePickerListenerImpl.RINGTONE_PROJECTION, "_display_name= ?",
-                    new String[] {"Timer_Beep.ogg"}, null);
+            // Set before the retry, which may complete at once.
             triedFallback = true;
+            startQuery(1, 0, Uri.parse("content://media/internal/audio/media"), TimerPage.RINGTONE_PROJECTION, "_display_name= ?",
+                    new String[] {"Timer_Beep.ogg"}, null);
             return;
         }
         Logger.warn("TimerPage", str);

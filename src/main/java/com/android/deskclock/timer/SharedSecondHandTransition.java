@@ -138,7 +138,8 @@ public class SharedSecondHandTransition extends Transition {
 
         if (startValues != null) {
             View startView = startValues.view;
-            if (startView != null) {
+            // Views without a transition name are no shared hand.
+            if (startView != null && startView.getTransitionName() != null) {
                 String string = startView.getTransitionName();
                 switch (string) {
                     case "secondhand":
@@ -153,7 +154,7 @@ public class SharedSecondHandTransition extends Transition {
 
         if (endValues != null) {
             View endView = endValues.view;
-            if (endView != null) {
+            if (endView != null && endView.getTransitionName() != null) {
                 String string = endView.getTransitionName();
                 switch (string) {
                     case "secondhand":

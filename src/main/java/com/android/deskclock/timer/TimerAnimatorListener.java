@@ -8,9 +8,9 @@ import android.animation.AnimatorListenerAdapter;
  * is null.
  */
 class TimerAnimatorListener extends AnimatorListenerAdapter {
-    final TimePickerListenerImpl timerPage;
+    final TimerPage timerPage;
 
-    TimerAnimatorListener(TimePickerListenerImpl timerPage) {
+    TimerAnimatorListener(TimerPage timerPage) {
         this.timerPage = timerPage;
     }
 

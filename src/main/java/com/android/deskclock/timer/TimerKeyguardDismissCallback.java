@@ -11,9 +11,9 @@ import com.android.deskclock.AlarmsMainActivity;
  */
 class TimerKeyguardDismissCallback extends KeyguardManager.KeyguardDismissCallback {
     final Context context;
-    final TimePickerListenerImpl timerPage;
+    final TimerPage timerPage;
 
-    TimerKeyguardDismissCallback(TimePickerListenerImpl timerPage, Context context) {
+    TimerKeyguardDismissCallback(TimerPage timerPage, Context context) {
         this.timerPage = timerPage;
         this.context = context;
     }

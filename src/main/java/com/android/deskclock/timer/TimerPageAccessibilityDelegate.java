@@ -11,9 +11,9 @@ import com.android.util.AppUtils;
  */
 class TimerPageAccessibilityDelegate extends View.AccessibilityDelegate {
     final View descriptionView;
-    final TimePickerListenerImpl timerPage;
+    final TimerPage timerPage;
 
-    TimerPageAccessibilityDelegate(TimePickerListenerImpl timerPage, View descriptionView) {
+    TimerPageAccessibilityDelegate(TimerPage timerPage, View descriptionView) {
         this.timerPage = timerPage;
         this.descriptionView = descriptionView;
     }

@@ -13,9 +13,9 @@ import com.android.util.Logger;
  * Routes timer-page broadcasts to the page. A null intent or null action is ignored.
  */
 class TimerPageBroadcastReceiver extends BroadcastReceiver {
-    final TimePickerListenerImpl timerPage;
+    final TimerPage timerPage;
 
-    TimerPageBroadcastReceiver(TimePickerListenerImpl timerPage) {
+    TimerPageBroadcastReceiver(TimerPage timerPage) {
         this.timerPage = timerPage;
     }
 
@@ -23,17 +23,17 @@ class TimerPageBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null && intent.getAction() != null) {
             if ("huawei.deskclock.ALARM_ALERT_CONFLICT".equals(intent.getAction())) {
-                TimePickerListenerImpl.handleAlarmConflict(timerPage);
+                TimerPage.handleAlarmConflict(timerPage);
             } else if ("com.android.deskclock.timer".equals(intent.getAction())) {
-                TimePickerListenerImpl.handleTimerIntent(timerPage, intent);
+                TimerPage.handleTimerIntent(timerPage, intent);
             } else {
                 if ("huawei.deskclock.action.refresh_timer_panel".equals(intent.getAction())) {
                     StringBuilder builder = CurveMath.stringBuilder("STATE_TIMER = ");
-                    builder.append(TimePickerListenerImpl.getTimerState());
+                    builder.append(TimerPage.getTimerState());
                     Logger.d("TimerPage", builder.toString());
                     // Refresh acts only in state 3, where it shows the alert and then falls
                     // through to refreshPanel.
-                    if (TimePickerListenerImpl.getTimerState() != 3) {
+                    if (TimerPage.getTimerState() != 3) {
                         return;
                     }
                     timerPage.showAlertState();
@@ -41,28 +41,28 @@ class TimerPageBroadcastReceiver extends BroadcastReceiver {
                     timerPage.startCountdown();
                     return;
                 } else if ("timer.action.pause".equals(intent.getAction())) {
-                    TimePickerListenerImpl.pauseTimer(timerPage);
+                    TimerPage.pauseTimer(timerPage);
                     return;
                 } else if ("huawei.deskclock.ACTION_HIVOICE_TIMER_PAUSE".equals(intent.getAction())) {
                     StringBuilder builder2 = CurveMath.stringBuilder("ACTION_HIVOICE_TIMER_PAUSE STATE_TIMER = ");
-                    builder2.append(TimePickerListenerImpl.getTimerState());
+                    builder2.append(TimerPage.getTimerState());
                     Logger.d("TimerPage", builder2.toString());
                     if (timerPage.prefs != null) {
                         // Stored remaining time minus the time since begin. For example, leaveTime
                         // 60000 begun 15000 ms ago leaves 45000. Skipped when prefs is null.
                         timerPage.leaveTime = timerPage.prefs.getLong("leaveTime", 0L) - (SystemClock.elapsedRealtime() - timerPage.prefs.getLong("beginTime", 0L));
                     }
-                    TimePickerListenerImpl.pauseTimer(timerPage);
+                    TimerPage.pauseTimer(timerPage);
                     return;
                 } else if ("huawei.deskclock.ACTION_HIVOICE_TIMER_RESET".equals(intent.getAction()) || "timer.action.reset".equals(intent.getAction())) {
-                    TimePickerListenerImpl.resetTimer(timerPage);
+                    TimerPage.resetTimer(timerPage);
                 } else {
                     StringBuilder builder3 = CurveMath.stringBuilder("mIntentReceiver in other case, action = ");
                     builder3.append(intent.getAction());
                     Logger.warn("TimerPage", builder3.toString());
                     return;
                 }
-                TimePickerListenerImpl.refreshPanel(timerPage);
+                TimerPage.refreshPanel(timerPage);
             }
         }
     }

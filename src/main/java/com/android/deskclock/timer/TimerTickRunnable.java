@@ -36,7 +36,7 @@ class TimerTickRunnable implements Runnable {
         long remaining = service.leaveTime - (elapsedRealtime - service.beginTime);
         service.handler.postDelayed(service.tickRunnable, service.tickInterval);
         Logger.info("TimerService", "leaveTime = " + remaining + ", mCurLeaveTime = " + service.curLeaveTime);
-        if (TimePickerListenerImpl.getTimerState() == 2) {
+        if (TimerPage.getTimerState() == 2) {
             Logger.info("TimerService", "state is pause. return.");
             return;
         }
@@ -58,7 +58,7 @@ class TimerTickRunnable implements Runnable {
             // Message 213 carries the end time, leaveTime plus beginTime, delayed by 50 ms.
             service.handler.sendMessageDelayed(obtainMessage, 50L);
             service.timerActive = false;
-            TimePickerListenerImpl.setTimerState(3);
+            TimerPage.setTimerState(3);
             // Overrun in whole seconds by integer division. For example, -1500 gives 1.
             TimerService.onTimerExpired(service, -1 * remaining / 1000);
         }

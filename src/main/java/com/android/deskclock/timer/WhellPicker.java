@@ -168,7 +168,7 @@ public class WhellPicker extends LinearLayout implements HwAdvancedNumberPicker.
         this.second = second;
         this.isUserChanging = false;
         if (this.valueListener != null) {
-            ((TimePickerListenerImpl) this.valueListener).onHourChanged(hour);
+            ((TimerPage) this.valueListener).onHourChanged(hour);
         }
     }
 
@@ -205,7 +205,7 @@ public class WhellPicker extends LinearLayout implements HwAdvancedNumberPicker.
         if (picker == this.hourPicker) {
             this.hour = newVal;
             if (this.valueListener != null) {
-                ((TimePickerListenerImpl) this.valueListener).onHourChanged(newVal);
+                ((TimerPage) this.valueListener).onHourChanged(newVal);
                 return;
             }
             return;
@@ -213,7 +213,7 @@ public class WhellPicker extends LinearLayout implements HwAdvancedNumberPicker.
         if (picker == this.minutePicker) {
             this.minute = newVal;
             if (this.valueListener != null) {
-                ((TimePickerListenerImpl) this.valueListener).onMinuteChanged(newVal);
+                ((TimerPage) this.valueListener).onMinuteChanged(newVal);
                 return;
             }
             return;
@@ -221,7 +221,7 @@ public class WhellPicker extends LinearLayout implements HwAdvancedNumberPicker.
         // Any picker other than the hour or minute wheel is treated as the second wheel.
         this.second = newVal;
         if (this.valueListener != null) {
-            ((TimePickerListenerImpl) this.valueListener).onSecondChanged(newVal);
+            ((TimerPage) this.valueListener).onSecondChanged(newVal);
         }
     }
 

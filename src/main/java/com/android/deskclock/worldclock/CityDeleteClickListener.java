@@ -19,7 +19,7 @@ public final class CityDeleteClickListener implements android.view.View.OnClickL
 
     public final void onClick(View view) {
         final CityListAdapter host = this.host;
-        AndroidSystemUtils.reportEvent(host.activity, 73, "");
+        AndroidSystemUtils.reportParam(host.activity, 73, "");
         if (AppUtils.deleteAnimationSupported) {
             SortCityActivity.prepareDelete(host.activity);
             // deleteItemsWithAnimator takes a list, so the single city is wrapped.
@@ -54,7 +54,7 @@ public final class CityDeleteClickListener implements android.view.View.OnClickL
             String cityId = city.getCityId();
             CityPickerLauncher.removeCity(host.activity, cityId);
 
-            AndroidSystemUtils.reportEvent(host.activity, 74, "");
+            AndroidSystemUtils.reportParam(host.activity, 74, "");
             int cityCount = host.activity.cities.size();
 
             int cityIdx = 0;

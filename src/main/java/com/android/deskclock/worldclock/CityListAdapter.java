@@ -16,7 +16,6 @@ import com.android.util.UIUtils;
 import com.huawei.deskclock.R;
 import com.huawei.uikit.hwcolumnsystem.widget.HwColumnSystem;
 
-import java.util.Collections;
 import java.util.Objects;
 
 /**
@@ -37,12 +36,12 @@ public class CityListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * This swaps the two positions rather than shifting the items between them. For example,
-     * [A,B,C] moved from 0 to 2 gives [C,B,A]. Both indexes must be valid.
+     * Moves the city and shifts the ones between, as notifyItemMoved shows it. For example,
+     * [A,B,C] moved from 0 to 2 gives [B,C,A]. Both indexes must be valid.
      */
     public void moveItem(int from, int to) {
         if (this.activity.cities != null) {
-            Collections.swap(this.activity.cities, from, to);
+            this.activity.cities.add(to, this.activity.cities.remove(from));
             if (ClockUtils.isTalkBackEnabled(this.activity)) {
                 SortCityActivity.announceMove(this.activity, from, to);
             }

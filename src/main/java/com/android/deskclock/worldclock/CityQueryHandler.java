@@ -37,7 +37,7 @@ final class CityQueryHandler extends AsyncQueryHandler {
                 if (cursor != null && !cursor.isClosed()) {
                     count = cursor.getCount();
                     page.cityCursor = cursor;
-                    AndroidSystemUtils.reportEventValue(page.getActivity(), 63, "CITY_COUNT", count);
+                    AndroidSystemUtils.reportIntParam(page.getActivity(), 63, "CITY_COUNT", count);
                     page.onCitiesLoaded(cursor, activity, count);
                     return;
                 }

@@ -21,7 +21,7 @@ import com.huawei.deskclock.R;
 class CityListAdapter extends RecyclerView.Adapter {
     final FaCityManagerActivity activity;
 
-    CityListAdapter(FaCityManagerActivity activity, DragCallback dragCallback) {
+    CityListAdapter(FaCityManagerActivity activity) {
         this.activity = activity;
     }
 
@@ -79,7 +79,7 @@ class CityListAdapter extends RecyclerView.Adapter {
                 // row's city.
                 cityViewHolder.getDragHandle().setOnTouchListener(new ItemDragListener(this, cityViewHolder, city));
             }
-            cityViewHolder.getCityName().setText(city.getName());
+            cityViewHolder.getCityName().setText(city.getDisplayName());
             // The listener captures the position at bind time, so a moved row keeps its old index
             // until it is rebound.
             cityViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position));

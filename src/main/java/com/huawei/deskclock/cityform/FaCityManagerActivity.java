@@ -46,7 +46,7 @@ import com.huawei.deskclock.ui.NotchAdapterActivity;
 import huawei.android.widget.HwToolbar;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -290,6 +290,7 @@ public class FaCityManagerActivity extends NotchAdapterActivity {
             return;
         }
         cities.clear();
+        excludedIds.clear();
         Logger.debug("FaCityManagerActivity", "mFaFormId = " + formId + ", formName = " + formName);
         if (formName.equals("JS_CARD")) {
             String cityStr = AppUtils.getStringExtra(intent, "city");
@@ -551,10 +552,11 @@ public class FaCityManagerActivity extends NotchAdapterActivity {
     }
 
     /**
-     * Called after the swap, so cities already has the new order. Moving up announces the city now
-     * below; moving down announces the city now above. Example: from 2 to 0 names cities[1].
+     * Called after the move, so cities already has the new order. Moving up announces the city now
+     * below; moving down announces the city now above. Example: from 2 to 0 names cities[1]. The
+     * sort screen of the world clock announces its moves here too.
      */
-    static void showMoveToast(FaCityManagerActivity activity, int from, int to) {
+    public static void showMoveToast(Context activity, List<City> cities, int from, int to) {
         if (from < 0 || to < 0) {
             return;
         }
@@ -562,10 +564,10 @@ public class FaCityManagerActivity extends NotchAdapterActivity {
         City lastCity = null;
         City nextCity = null;
         if (to >= 1) {
-            lastCity = activity.cities.get(to - 1);
+            lastCity = cities.get(to - 1);
         }
-        if (to < activity.cities.size() - 1) {
-            nextCity = activity.cities.get(to + 1);
+        if (to < cities.size() - 1) {
+            nextCity = cities.get(to + 1);
         }
         boolean moveUp = from > to;
         if (nextCity != null && moveUp) {
@@ -590,9 +592,10 @@ public class FaCityManagerActivity extends NotchAdapterActivity {
         int from = source.getAdapterPosition();
         int to = target.getAdapterPosition();
         if (listAdapter.activity.cities != null) {
-            Collections.swap(listAdapter.activity.cities, from, to);
+            listAdapter.activity.cities.add(to, listAdapter.activity.cities.remove(from));
+            listAdapter.activity.excludedIds.add(to, listAdapter.activity.excludedIds.remove(from));
             if (ClockUtils.isTalkBackEnabled(listAdapter.activity)) {
-                showMoveToast(listAdapter.activity, from, to);
+                showMoveToast(listAdapter.activity, listAdapter.activity.cities, from, to);
             }
             listAdapter.activity.changed = true;
             listAdapter.notifyItemMoved(from, to);

@@ -31,9 +31,9 @@ public class HttpResponseHandler implements ResponseHandler {
         Header[] allHeaders = httpResponse.getAllHeaders();
         String str2 = null;
         for (Header header : allHeaders) {
-            // The name match is case-sensitive, and only the first ETag header is used. If none is
+            // Header names are case-insensitive; only the first ETag header is used. If none is
             // found, null goes into the result.
-            if ("ETag".equals(header.getName())) {
+            if ("ETag".equalsIgnoreCase(header.getName())) {
                 str2 = header.getValue();
                 break;
             }

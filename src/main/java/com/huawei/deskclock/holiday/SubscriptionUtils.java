@@ -20,6 +20,13 @@ public class SubscriptionUtils {
         }
     }
 
+    /**
+     * The ETag of the stored holiday data, null before the first download.
+     */
+    public static String getEtag(Context context) {
+        return context.getSharedPreferences("subscription_settings_preferences", Context.MODE_PRIVATE).getString("ETag", null);
+    }
+
     private SubscriptionUtils() {
     }
 }

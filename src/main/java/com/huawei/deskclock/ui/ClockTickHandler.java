@@ -18,20 +18,20 @@ class ClockTickHandler extends Handler {
             // runs.
             case 1:
                 AnalogClockView.pushTimeUpdate(clockView);
-                if (clockView.secondHandImage != null && clockView.secondHandShadowImage != null && !clockView.animating) {
+                if (clockView.mSecondImage != null && clockView.mSecondShadowImage != null && !clockView.animating) {
                     // 6 degrees per second, offset by one second. For example, seconds 14 gives 90
                     // degrees.
-                    clockView.secondHandImage.setRotation(6F * (1.0F + clockView.seconds));
-                    clockView.secondHandShadowImage.setPivotX(clockView.secondHandImage.getPivotX());
+                    clockView.mSecondImage.setRotation(6F * (1.0F + clockView.mSeconds));
+                    clockView.mSecondShadowImage.setPivotX(clockView.mSecondImage.getPivotX());
                     // The shadow pivot sits dialHeight/60 below the hand's pivot.
-                    clockView.secondHandShadowImage.setPivotY(clockView.dialHeight / 60F + clockView.secondHandImage.getPivotY());
-                    clockView.secondHandShadowImage.setRotation(6F * (1.0F + clockView.seconds));
+                    clockView.mSecondShadowImage.setPivotY(clockView.mDialHeight / 60F + clockView.mSecondImage.getPivotY());
+                    clockView.mSecondShadowImage.setRotation(6F * (1.0F + clockView.mSeconds));
                 }
-                long l = clockView.alarmTime;
+                long l = clockView.mAlarmTime;
                 clockView.updateAlarmTime();
                 // Message 2 is re-queued only when the alarm time changed, and any pending copy is
                 // dropped first.
-                if (clockView.alarmTime != l) {
+                if (clockView.mAlarmTime != l) {
                     if (hasMessages(2))
                         removeMessages(2);
                     sendEmptyMessage(2);
@@ -40,9 +40,9 @@ class ClockTickHandler extends Handler {
                 break;
 
             case 2:
-                if (clockView.alarmCallback != null) {
-                    clockView.alarmCallback.owner.updateNextAlarmInfo();
-                    if (clockView.alarmMinutes > 0.0F)
+                if (clockView.mAlarmCallback != null) {
+                    clockView.mAlarmCallback.alarmClock.updateNextAlarmInfo();
+                    if (clockView.mAlarmMinutes > 0.0F)
                         sendEmptyMessageDelayed(2, (60L - clockView.calendar.get(13)) * 1000L);
                     else
                         removeMessages(2);

@@ -12,11 +12,47 @@ import com.android.util.AppUtils;
 import com.android.util.Logger;
 import com.android.util.SettingsConfig;
 import com.android.util.UIUtils;
+import com.huawei.deskclock.R;
 
 /*
  * Fills the bottom navigation bar with its tabs and keeps track of the current tab
  */
 public class NavigationBarAdapter {
+    /**
+     * The tabs of the bar: 0..3 alarm, world clock, stopwatch, timer; 4..7 the same four with
+     * the Honor icons.
+     */
+    public enum Tab {
+        ALARM(R.string.tab_alarm, R.drawable.ic_tab_alarm),
+        WORLD_CLOCK(R.string.tab_world_clock, R.drawable.ic_tab_world_clock),
+        STOPWATCH(R.string.tab_stopwatch, R.drawable.ic_tab_stopwatch),
+        TIMER(R.string.tab_timer, R.drawable.ic_tab_timer),
+        HONOR_ALARM(R.string.tab_alarm, R.drawable.ic_tab_alarm_honor),
+        HONOR_WORLD_CLOCK(R.string.tab_world_clock, R.drawable.ic_tab_world_clock_honor),
+        HONOR_STOPWATCH(R.string.tab_stopwatch, R.drawable.ic_tab_stopwatch_honor),
+        HONOR_TIMER(R.string.tab_timer, R.drawable.ic_tab_timer_honor);
+
+        private final int titleId;
+        private final int iconId;
+
+        Tab(int titleId, int iconId) {
+            this.titleId = titleId;
+            this.iconId = iconId;
+        }
+
+        public int getTitleId() {
+            return titleId;
+        }
+
+        public int getTitleRes() {
+            return titleId;
+        }
+
+        public int getIconId() {
+            return iconId;
+        }
+    }
+
     Context hostContext;
     DeskBottomNavigationView bottomNavigationView;
     DeskBottomNavigationViewForHonor honorBottomNavigationView;
@@ -37,11 +73,11 @@ public class NavigationBarAdapter {
         tabListener = listener;
         if (bottomNavBar instanceof DeskBottomNavigationView) {
             bottomNavigationView = (DeskBottomNavigationView) bottomNavBar;
-            phoneNavListener = new TabListener(this);
+            phoneNavListener = new TabListener(this, null);
         }
         if (bottomNavBar instanceof DeskBottomNavigationViewForHonor) {
             honorBottomNavigationView = (DeskBottomNavigationViewForHonor) bottomNavBar;
-            honorNavListener = new HonorTabListener(this);
+            honorNavListener = new HonorTabListener(this, null);
         }
 
         // Honor devices use the tabs 4..7, other devices the tabs 0..3
@@ -54,7 +90,7 @@ public class NavigationBarAdapter {
             finalTabValue = 8;
         }
         for (int pos = firstTabValue; pos < finalTabValue; pos++) {
-            NavigationBarAdapter$Tab tab = NavigationBarAdapter$Tab.values()[pos];
+            Tab tab = Tab.values()[pos];
             CharSequence charSequence = hostContext.getResources().getText(tab.getTitleId());
             Drawable drawable = hostContext.getResources().getDrawable(tab.getIconId(), null);
             if (UIUtils.isHonorDevice()) {
@@ -97,11 +133,12 @@ public class NavigationBarAdapter {
     }
 
     /**
-     * Checks the tab in the view, then notifies the listener. A non-null listener must be an
-     * AlarmsMainActivity because of the cast.
+     * Records the tab as selected and checks it in the view, then notifies the listener. A
+     * non-null listener must be an AlarmsMainActivity because of the cast.
      */
     public void setCurrentTab(int tabIndex) {
         Logger.info("NavigationBarAdapter", "setCurrentTab tabIndex = " + tabIndex);
+        selectedTab = tabIndex;
         if (UIUtils.isHonorDevice()) {
             honorBottomNavigationView.setItemChecked(tabIndex);
         } else {

@@ -28,6 +28,8 @@ import com.android.util.Logger;
 import com.huawei.android.fsm.HwFoldScreenManagerEx;
 import com.huawei.deskclock.R;
 
+import java.util.Calendar;
+
 /**
  * Alarm page shown over the lock screen, with snooze and close available by button or volume key.
  * It is its own Runnable so it can post itself to close after the snooze layout appears.
@@ -81,6 +83,7 @@ public class BaliScreenActivity extends Activity implements View.OnClickListener
         btnSnooze = (Button) findViewById(R.id.btn_snooze);
         btnClose = (Button) findViewById(R.id.btn_close_alarm);
         digitalClock = (DigitalClock) findViewById(R.id.digital_clock);
+        digitalClock.updateTime(Calendar.getInstance());
         snoozeLayout = (RelativeLayout)findViewById(R.id.rl_snooze);
         nextTimeText = (TextView) findViewById(R.id.tv_next_time);
         newTitleText = (TextView) findViewById(R.id.tv_new_title);

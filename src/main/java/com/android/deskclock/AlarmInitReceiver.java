@@ -1,0 +1,30 @@
+package com.android.deskclock;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.deskclock.alarmclock.Alarms;
+import com.android.deskclock.alarmclock.NextAlertTime;
+import com.android.util.Logger;
+
+/**
+ * Sets the next alert again after a boot, a clock or zone change, a backup restore or new holiday
+ * data; a locale change also reformats the stored next-alert texts.
+ */
+public class AlarmInitReceiver extends BroadcastReceiver {
+    private static final String TAG = "AlarmInitReceiver";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent == null ? null : intent.getAction();
+        Logger.info(TAG, "onReceive : action = " + action);
+        if (action == null) {
+            return;
+        }
+        Alarms.setNextAlert(context);
+        if (Intent.ACTION_LOCALE_CHANGED.equals(action)) {
+            NextAlertTime.refreshNextAlertTime();
+        }
+    }
+}

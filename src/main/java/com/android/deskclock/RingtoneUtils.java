@@ -1,0 +1,61 @@
+package com.android.deskclock;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.android.util.Logger;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+
+/**
+ * Titles of alarm ringtones, and the recommended ringtones that come with a picture of their own.
+ */
+public class RingtoneUtils {
+    private static final String TAG = "RingtoneUtils";
+    private static final Collection<String> RECOMMENDED = Collections.unmodifiableList(Arrays.asList(
+            "Forest Melody", "Ocean Whisper", "Morning Light", "Cuckoo", "Aegean Sea"));
+
+    private RingtoneUtils() {
+    }
+
+    /** The title the media store keeps for the ringtone, null when it has none. */
+    public static String queryRingtoneTitle(Context context, Uri uri) {
+        if (uri == null || !"content".equals(uri.getScheme()) || RingtoneManager.isDefault(uri)) {
+            return null;
+        }
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.TITLE},
+                null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        } catch (RuntimeException e) {
+            Logger.error(TAG, "queryRingtoneTitle failed: " + e.getMessage());
+            return null;
+        }
+    }
+
+    /** The ringtone the default alarm sound stands for; any other uri is returned as it is. */
+    public static Uri resolveRingtoneUri(Context context, Uri uri) {
+        if (uri != null && RingtoneManager.isDefault(uri)) {
+            return RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM);
+        }
+        return uri;
+    }
+
+    /** The title the ringtone player shows, null when the uri names no ringtone. */
+    public static String getRingtoneTitle(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
+        return ringtone == null ? null : ringtone.getTitle(context);
+    }
+
+    public static Collection<String> getRecommendedRingtones(Context context) {
+        return RECOMMENDED;
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.deskclock.worldclock;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.util.Logger;
+
+/**
+ * Receives huawei.intent.action.ZONE_PICKER_LOAD_COMPLETED: the city data was reloaded (for
+ * example in a new language), so the cached city names are dropped.
+ */
+public class LanguageChangeReceiver extends BroadcastReceiver {
+    private static final String TAG = "LanguageChangeReceiver";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Logger.info(TAG, "onReceive : action = " + intent.getAction());
+        CityPickerLauncher.clearCache();
+    }
+}
