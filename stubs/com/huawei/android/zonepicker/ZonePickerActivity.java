@@ -1,10 +1,14 @@
 /* Stand-in for the phone's system time-zone picker: lists the cities of ZonePickerCities, leaving out those in
    the "excluded_unique_ids" extra, and returns the one tapped in the extras id (zone id), name and unique_id
-   (city id). */
+   (city id). Asked from a world clock widget (request_type 5 first city, 6 second city, with the widget id), it
+   stores the city in the clock app's widgets table itself and tells the app with com.android.desk.syncData. */
 package com.huawei.android.zonepicker;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,8 +41,27 @@ public class ZonePickerActivity extends Activity implements AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ZonePickerCities.Entry city = shown.get(position);
+        int type = getIntent().getIntExtra("request_type", 0);
+        int widgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+        if ((type == 5 || type == 6) && widgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
+            saveWidgetCity(widgetId, type == 5 ? "first_" : "second_", city);
+        }
         setResult(RESULT_OK, new Intent().putExtra("id", city.timeZone).putExtra("name", city.name)
                 .putExtra("unique_id", city.id));
         finish();
+    }
+
+    private void saveWidgetCity(int widgetId, String prefix, ZonePickerCities.Entry city) {
+        Uri widgets = Uri.parse("content://com.android.deskclock/widgets");
+        ContentValues values = new ContentValues();
+        values.put(prefix + "timezone", city.timeZone);
+        values.put(prefix + "city", city.id);
+        String[] args = {String.valueOf(widgetId)};
+        if (getContentResolver().update(widgets, values, "widget_id=?", args) == 0) {
+            values.put("widget_id", widgetId);
+            getContentResolver().insert(widgets, values);
+        }
+        sendBroadcast(new Intent("com.android.desk.syncData").setPackage(getPackageName()),
+            "com.android.deskclock.huawei.permission.SYNC_DATA");
     }
 }

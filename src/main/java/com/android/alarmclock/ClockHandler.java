@@ -53,7 +53,7 @@ class ClockHandler extends Handler {
         case 2:
             // next alarm info update
             if (clock.mListener != null) {
-                ((AlarmClockListener) clock.mListener).AlarmClock.
+                ((AlarmClockListener) clock.mListener).alarmClock.
                         updateNextAlarmInfo();
                 boolean isShowHook = clock.mNextAlarmHour > 0 ? true : false;
                 if (isShowHook) {

@@ -14,9 +14,9 @@ class WidgetHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        // Every message goes to handleColorMessage on this looper's thread before the default
+        // Every message goes to handleWidgetMessage on this looper's thread before the default
         // handling.
-        WidgetDataManager.handleColorMessage(this.owner, message);
+        WidgetDataManager.handleWidgetMessage(this.owner, message);
         super.handleMessage(message);
     }
 }

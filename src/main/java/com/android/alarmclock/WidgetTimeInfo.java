@@ -7,15 +7,18 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
+import android.view.RemotableViewMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.android.util.AndroidSystemUtils;
@@ -32,8 +35,10 @@ import java.util.TimeZone;
 
 /**
  * Digital clock widget view. Time is redrawn on tick, time and time zone changes, and settings
- * changes. Colors come from WidgetDataManager through refresh().
+ * changes. Colors come from WidgetDataManager through refresh(). It is the digital clock of the
+ * world clock widget's RemoteViews.
  */
+@RemoteViews.RemoteView
 public class WidgetTimeInfo extends RelativeLayout implements Refreshable {
     private TextView dateText;
 
@@ -55,6 +60,12 @@ public class WidgetTimeInfo extends RelativeLayout implements Refreshable {
      * setTimeZone replaces this calendar. The new zone shows only on the next updateTime.
      */
     private Calendar calendar = Calendar.getInstance();
+
+    /**
+     * True while the view shows the phone's zone ("default" or no zone given), so a zone change
+     * moves it along.
+     */
+    boolean followsDeviceZone = true;
 
     private int myLanguageMargin = 0;
 
@@ -93,11 +104,23 @@ public class WidgetTimeInfo extends RelativeLayout implements Refreshable {
     private int multiLandPorscheHeight;
 
     /**
-     * TimeZone.getTimeZone returns GMT for an unknown ID, so a bad name shows GMT time rather than
-     * failing.
+     * "default" is the phone's zone. TimeZone.getTimeZone returns GMT for an unknown ID, so a bad
+     * name shows GMT time rather than failing.
      */
     static void setTimeZone(WidgetTimeInfo widgetTimeInfo, String timeZoneName) {
-        widgetTimeInfo.calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneName));
+        widgetTimeInfo.calendar = Calendar.getInstance("default".equals(timeZoneName)
+                ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZoneName));
+    }
+
+    /** Called by the widget's RemoteViews with the key "setTimeZone" (a zone id or "default"). */
+    @RemotableViewMethod
+    public void callRemoteableMethod(Bundle bundle) {
+        String timeZoneName = bundle.getString("setTimeZone");
+        if (timeZoneName != null) {
+            followsDeviceZone = "default".equals(timeZoneName);
+            setTimeZone(this, timeZoneName);
+            updateTime();
+        }
     }
 
     /**
@@ -202,7 +225,7 @@ public class WidgetTimeInfo extends RelativeLayout implements Refreshable {
         getContext().getContentResolver().registerContentObserver(
                 android.provider.Settings.System.CONTENT_URI, true, timeFormatObserver);
         setOnClickListener(new WidgetClickListener(this));
-        AndroidSystemUtils.reportEvent(getContext(), 58, "");
+        AndroidSystemUtils.reportParam(getContext(), 58, "");
         // Relies on onFinishInflate having set dataManager. Registering makes color changes call
         // refresh().
         dataManager.registerDataObserver(getContext(), this);

@@ -244,6 +244,7 @@ public class DeskClockApplication extends FaApplication {
         ClockLog.info("DeskClockApplication", "registerRestoreReceiver : RESTORE_COMPLETE");
         IntentFilter intentFilter3 = new IntentFilter();
         intentFilter3.addAction("huawei.intent.action.ZONE_PICKER_LOAD_COMPLETED");
+        intentFilter3.addAction("com.android.desk.syncData");
         registerReceiver(this.languageChangeReceiver, intentFilter3, "com.android.deskclock.huawei.permission.SYNC_DATA", null);
         // Static guard: the observer is registered once per process even if onCreate runs again.
         // It is never unregistered.

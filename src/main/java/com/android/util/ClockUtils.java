@@ -214,4 +214,13 @@ public class ClockUtils {
     public static boolean isTalkBackEnabled(Context context) {
         return isScreenReaderEnabled(context);
     }
+
+    /**
+     * Whether process-wide receivers go on the application context: true in the app's own process,
+     * where the Application outlives the views that register them. In a widget host's process the
+     * app's Application does not exist, and the view's own context is used.
+     */
+    public static boolean shouldUseAppContext() {
+        return DeskClockApplication.getInstance() != null;
+    }
 }

@@ -166,6 +166,12 @@ public class TimerService extends Service {
         postTick();
         handler.removeCallbacks(refreshRunnable);
         handler.postDelayed(refreshRunnable, 10000L);
+        sendTimerState();
+    }
+
+    /** Tells the voice service that the timer's state changed (start, pause, end, close). */
+    void sendTimerState() {
+        sendBroadcast(new Intent("huawei.deskclock.ACTION_HIVOICE_TIMER_STATE").setPackage(getPackageName()), PERMISSION);
     }
 
     /** The ticks land on whole seconds of the time left, so the end rings on time. */
@@ -344,6 +350,7 @@ public class TimerService extends Service {
         cancelAlertWakeUp();
         stopForeground(STOP_FOREGROUND_REMOVE);
         AndroidSystemUtils.reportParam(this, reportId, "");
+        sendTimerState();
         if (stopSelf) {
             stopSelf();
         }
@@ -359,6 +366,7 @@ public class TimerService extends Service {
         sendBroadcast(new Intent("huawei.deskclock.ACTION_FINISH_BALI_ALERT_ACTIVITY").setPackage(getPackageName()),
                 PERMISSION);
         sendBroadcast(new Intent("timer.action.reset").setPackage(getPackageName()), PERMISSION);
+        sendTimerState();
     }
 
     @Override
@@ -398,6 +406,7 @@ public class TimerService extends Service {
         service.cancelAlertWakeUp();
         service.editor.putInt("state", 3).remove("beginTime").remove("leaveTime").remove("pauseTime");
         service.editor.commit();
+        service.sendTimerState();
     }
 
     static void initAudioManager(TimerService service) {

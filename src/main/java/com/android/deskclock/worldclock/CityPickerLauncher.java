@@ -40,6 +40,15 @@ public final class CityPickerLauncher {
                 requestCode);
     }
 
+    /**
+     * The same from outside a screen (a home-screen widget): the picker stores the picked city
+     * itself, for the widget named in the args.
+     */
+    public static void launchPicker(Context context, Bundle args) {
+        context.startActivity(new Intent(context, ZonePickerActivity.class).putExtras(args)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     /** The city's name as the picker has it; "" for an id the picker does not know. */
     public static String getCityName(Context context, String cityId) {
         String name = NAME_CACHE.get(cityId);

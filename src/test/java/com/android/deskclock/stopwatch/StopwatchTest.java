@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -209,6 +210,20 @@ public class StopwatchTest {
         run(500);
         tap(R.id.stopwatch_stop_tv_btn);
         assertEquals("00:01.50", total());
+    }
+
+    @Test
+    public void stopsAtTheHundredHourLimit() {
+        open(new Intent());
+        tap(R.id.stopwatch_start_tv_btn);
+        run(100);
+        tap(R.id.stopwatch_stop_tv_btn);
+        page().totalOffset = 100 * 3600_000L - 1000;
+        tap(R.id.stopwatch_start_tv_btn);
+        run(2000);
+        assertFalse(StopWatchPage.isRunning());
+        assertEquals("99:59:59.99", total());
+        assertEquals(app.getString(R.string.stopwatch_not_zeroing), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -65,14 +65,14 @@ public class HiVoiceBinder extends Binder implements IInterface {
             // A presence int comes first: 0 means no intent follows and null is passed on.
             Intent intent = data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null;
             Logger.info("HiVoiceBinder", "handleEvent");
-            // 0 is PERMISSION_GRANTED. A caller without the permission gets a RemoteException and
-            // the event is not queued.
+            // 0 is PERMISSION_GRANTED. A caller without the permission gets a SecurityException
+            // (a RemoteException cannot be written to the reply) and the event is not queued.
             if (this.service.checkCallingPermission("huawei.android.permission.ABILITY_FOR_HIVOICE") == 0) {
                 this.controller.handleEvent(intent);
                 reply.writeNoException();
                 return true;
             }
-            throw new RemoteException("no permission");
+            throw new SecurityException("no permission");
         }
     }
 
