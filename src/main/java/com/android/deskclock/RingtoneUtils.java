@@ -1,12 +1,15 @@
 package com.android.deskclock;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 
+import com.android.util.AppUtils;
 import com.android.util.Logger;
 
 import java.util.Arrays;
@@ -22,6 +25,20 @@ public class RingtoneUtils {
             "Forest Melody", "Ocean Whisper", "Morning Light", "Cuckoo", "Aegean Sea"));
 
     private RingtoneUtils() {
+    }
+
+    /** The system picker for an alarm sound, offering "silent"; current is the sound picked now. */
+    public static Intent alarmPickerIntent(Uri current) {
+        return new Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
+                .putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALARM)
+                .putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true)
+                .putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, current);
+    }
+
+    /** The sound the picker returned, null for silent. */
+    public static Uri pickedUri(Intent data) {
+        Parcelable picked = AppUtils.getParcelableExtra(data, RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+        return picked instanceof Uri ? (Uri) picked : null;
     }
 
     /** The title the media store keeps for the ringtone, null when it has none. */

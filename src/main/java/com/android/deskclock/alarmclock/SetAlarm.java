@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -20,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import com.android.deskclock.RingtoneUtils;
 import com.android.util.AndroidSystemUtils;
 import com.android.util.AppUtils;
 import com.android.util.DialogConfig;
@@ -337,11 +337,7 @@ public class SetAlarm extends Activity {
     }
 
     void showRingtonePicker() {
-        Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
-                .putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALARM)
-                .putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true)
-                .putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI,
-                        repeatSetting.isSilent() ? null : repeatSetting.getAlert());
+        Intent intent = RingtoneUtils.alarmPickerIntent(repeatSetting.isSilent() ? null : repeatSetting.getAlert());
         try {
             startActivityForResult(intent, REQUEST_RINGTONE);
         } catch (ActivityNotFoundException e) {
@@ -353,8 +349,7 @@ public class SetAlarm extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_RINGTONE && resultCode == RESULT_OK && data != null) {
-            Parcelable picked = AppUtils.getParcelableExtra(data, RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-            repeatSetting.saveAlarmAlert(picked instanceof Uri ? (Uri) picked : null);
+            repeatSetting.saveAlarmAlert(RingtoneUtils.pickedUri(data));
             fragment.setRingtone(getRingtoneTitle());
             isModified = true;
         }

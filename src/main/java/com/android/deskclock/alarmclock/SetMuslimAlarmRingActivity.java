@@ -3,10 +3,7 @@ package com.android.deskclock.alarmclock;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.media.RingtoneManager;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -61,10 +58,7 @@ public class SetMuslimAlarmRingActivity extends Activity {
     }
 
     private void showRingtonePicker() {
-        Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
-                .putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALARM)
-                .putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true)
-                .putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, alarm.isSilent() ? null : alarm.getAlert());
+        Intent intent = RingtoneUtils.alarmPickerIntent(alarm.isSilent() ? null : alarm.getAlert());
         try {
             startActivityForResult(intent, REQUEST_RINGTONE);
         } catch (ActivityNotFoundException e) {
@@ -76,8 +70,7 @@ public class SetMuslimAlarmRingActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_RINGTONE && resultCode == RESULT_OK && data != null) {
-            Parcelable picked = AppUtils.getParcelableExtra(data, RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-            alarm.saveAlarmAlert(picked instanceof Uri ? (Uri) picked : null);
+            alarm.saveAlarmAlert(RingtoneUtils.pickedUri(data));
             Alarms.updateAlarm(this, alarm);
             showRingtone();
         }
