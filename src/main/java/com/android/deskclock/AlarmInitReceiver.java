@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.deskclock.alarmclock.Alarms;
+import com.android.deskclock.alarmclock.MuslimDataService;
+import com.android.deskclock.alarmclock.MuslimUtils;
 import com.android.deskclock.alarmclock.NextAlertTime;
 import com.android.util.Logger;
 
@@ -25,6 +27,10 @@ public class AlarmInitReceiver extends BroadcastReceiver {
         Alarms.setNextAlert(context);
         if (Intent.ACTION_LOCALE_CHANGED.equals(action)) {
             NextAlertTime.refreshNextAlertTime();
+        } else if (MuslimUtils.getAlarmInt(context, "muslim_status") == 1) {
+            // The prayer times' own update schedule is lost the same way: the data service
+            // recomputes the times and arms it again.
+            MuslimUtils.startServiceSafely(context, new Intent(context, MuslimDataService.class));
         }
     }
 }

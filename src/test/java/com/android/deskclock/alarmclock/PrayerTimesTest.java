@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.android.alarmclock.MuslimAppWidgetProvider;
 import com.android.alarmclock.MuslimClockService;
 import com.android.connection.AlarmState;
+import com.android.deskclock.AlarmInitReceiver;
 import com.android.util.PrayTime;
 import com.huawei.deskclock.R;
 
@@ -285,6 +286,18 @@ public class PrayerTimesTest {
         shadowOf(app).grantPermissions(location);
         host.page.onRequestPermissionsResult(109, location, new int[]{0, 0});
         // With the permission the prayer times are worked out again.
+        nextStartedService(MuslimDataService.class);
+    }
+
+    @Test
+    public void bootRecomputesThePrayerTimesOnlyWhenTheFeatureIsOn() {
+        new AlarmInitReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null;
+                started = shadowOf(app).getNextStartedService()) {
+            assertNotEquals(MuslimDataService.class.getName(), started.getComponent().getClassName());
+        }
+        MuslimUtils.putAlarmInt(app, "muslim_status", 1);
+        new AlarmInitReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         nextStartedService(MuslimDataService.class);
     }
 
