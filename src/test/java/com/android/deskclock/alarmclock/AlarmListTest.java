@@ -69,7 +69,8 @@ public class AlarmListTest {
     }
 
     /** Lets the background query, the background writes and the main looper run until done. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper until done holds, for up to about two seconds of real time. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

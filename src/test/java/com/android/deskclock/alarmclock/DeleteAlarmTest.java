@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The multi-delete screen, opened by a long press on an alarm card. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +43,6 @@ public class DeleteAlarmTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private Alarm addAlarm(int hour, int type) {
@@ -77,7 +68,7 @@ public class DeleteAlarmTest {
     private DeleteAlarmActivity longPressFirstCard(int count) throws InterruptedException {
         AlarmsMainActivity main = Robolectric.buildActivity(AlarmsMainActivity.class).setup().get();
         AlarmClock page = (AlarmClock) main.getFragmentManager().findFragmentById(R.id.main_page_container);
-        waitFor(() -> page.mAdapter != null && page.mAdapter.getCount() == count);
+        AlarmListTest.waitFor(() -> page.mAdapter != null && page.mAdapter.getCount() == count);
         assertTrue(layOut(page.mAlarmsList, 0).findViewById(R.id.card_view).performLongClick());
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(DeleteAlarmActivity.class.getName(), intent.getComponent().getClassName());
@@ -128,14 +119,14 @@ public class DeleteAlarmTest {
         select(activity, R.id.item_delete);
         assertEquals("Delete 2 alarms?", dialogMessage());
         confirm();
-        waitFor(() -> stored().size() == 1);
+        AlarmListTest.waitFor(() -> stored().size() == 1);
         assertEquals(third.getId(), stored().get(0).getId());
         Intent deleted = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "com.android.deskclock.ALARM_DELETE".equals(i.getAction())).findFirst().get();
         int[] ids = deleted.getIntArrayExtra("delete_alarm_id");
         assertEquals(2, ids.length);
         assertEquals(first.getId() + second.getId(), ids[0] + ids[1]);
-        waitFor(activity::isFinishing);
+        AlarmListTest.waitFor(activity::isFinishing);
     }
 
     @Test
@@ -155,9 +146,9 @@ public class DeleteAlarmTest {
         select(activity, R.id.item_delete);
         assertEquals(app.getString(R.string.delete_all_alarms_confirm), dialogMessage());
         confirm();
-        waitFor(() -> stored().size() == 1);
+        AlarmListTest.waitFor(() -> stored().size() == 1);
         assertEquals(prayer.getId(), stored().get(0).getId());
-        waitFor(activity::isFinishing);
+        AlarmListTest.waitFor(activity::isFinishing);
     }
 
     @Test

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The alarm editor: adding and editing from the alarm tab, its rules, discard and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +46,6 @@ public class SetAlarmTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static SetAlarm open(Intent intent) {
@@ -158,7 +149,7 @@ public class SetAlarmTest {
 
         // The tab shows the new alarm; its card opens the editor on it.
         AlarmClock page = (AlarmClock) main.getFragmentManager().findFragmentById(R.id.main_page_container);
-        waitFor(() -> page.mAdapter != null && page.mAdapter.getCount() == 1);
+        AlarmListTest.waitFor(() -> page.mAdapter != null && page.mAdapter.getCount() == 1);
         page.mAlarmsList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         page.mAlarmsList.layout(0, 0, 1080, 2000);
