@@ -14,6 +14,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,8 +37,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -171,6 +175,19 @@ public class LockAlarmFullActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File("target", "ringing.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    @Test
+    public void aRecommendedRingtoneRingsOverItsBundledPicture() throws Exception {
+        Uri ocean = Uri.parse("file:///ringtones/Ocean%20Whisper");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ocean), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Alarm alarm = store(7, 5, 0, "sea", 10, 3);
+        ContentValues values = new ContentValues();
+        values.put(Alarm.Columns.ALERT, ocean.toString());
+        alarm.updateAlarmDatabase(app, values);
+        View root = fire(alarm, at(0, 7, 5)).findViewById(R.id.lock_alarm_root);
+
+        AlarmListTest.waitFor(() -> root.getBackground() instanceof BitmapDrawable);
     }
 
     @Test
