@@ -309,13 +309,14 @@ public class TimerPage extends BaseFragment implements TransitionMarker, View.On
         if (state == 3) {
             return;
         }
-        // A voice pause has set the state and left the time in page.leaveTime already.
-        if (state == 1) {
+        // A voice pause has set the state and left the time in page.leaveTime already, unless the
+        // service paused first: then the stored time left is the one to keep.
+        if (state == 1 || page.prefs.getLong("beginTime", 0L) == 0L) {
             page.leaveTime = page.remainingMillis();
         }
-        long now = SystemClock.elapsedRealtime();
-        page.prefs.edit().putInt("state", 2).putLong("leaveTime", page.leaveTime).putLong("beginTime", now)
-                .putLong("pauseTime", now).commit();
+        // A paused timer stores no begin time, so the time left is read as it is.
+        page.prefs.edit().putInt("state", 2).putLong("leaveTime", page.leaveTime).remove("beginTime")
+                .putLong("pauseTime", SystemClock.elapsedRealtime()).commit();
         setTimerState(2);
         // Nothing ticks while paused; a resume starts the service again.
         Activity activity = page.getActivity();

@@ -345,7 +345,7 @@ public class TimerService extends Service {
         curLeaveTime = leaveTime;
         timerState = 2;
         TimerPage.setTimerState(2);
-        editor.putInt("state", 2).putLong("leaveTime", leaveTime).putLong("beginTime", now).putLong("pauseTime", now);
+        editor.putInt("state", 2).putLong("leaveTime", leaveTime).remove("beginTime").putLong("pauseTime", now);
         editor.commit();
         cancelAlertWakeUp();
         stopForeground(STOP_FOREGROUND_REMOVE);

@@ -32,6 +32,7 @@ import com.huawei.deskclock.alarmjson.AlarmListJson;
 import com.huawei.deskclock.alarmjson.TimerJson;
 import com.huawei.deskclock.hivoice.service.HiVoiceService;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -190,12 +191,17 @@ public class HiVoiceServiceTest {
         assertEquals(1, state.getInt("state"));
         assertEquals(60_000L, state.getLong("leave_timer"));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         JSONObject paused = say("huawei.timer", "{\"command\":\"timer.pause\"}", "timer_result");
         assertEquals(0, paused.getInt("resultCode"));
+        assertEquals(40_000L, paused.getLong("leave_timer"));
         shadowOf(Looper.getMainLooper()).idle();
         state = new JSONObject(results.poll(10, TimeUnit.SECONDS).getCharSequence("timer_result").toString());
         assertEquals(2, state.getInt("state"));
         assertEquals(2, TimerPage.getTimerState());
+        // However long the pause, the time left stays; after a resume it counts down from there.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(40_000L, say("huawei.timer", "{\"command\":\"timer.query\"}", "timer_result").getLong("leave_timer"));
         assertEquals(1, say("huawei.timer", "{\"command\":\"timer.pause\"}", "timer_result").getInt("resultCode"));
         JSONObject reset = say("huawei.timer", "{\"command\":\"timer.reset\"}", "timer_result");
         assertEquals(0, reset.getInt("resultCode"));
