@@ -171,7 +171,9 @@ public class SwipeLayout extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
-                    settle(offset > actionWidth() / 2f ? actionWidth() : 0, true, true);
+                    float target = offset > actionWidth() / 2f ? actionWidth() : 0;
+                    offset = startOffset; // listeners hear of a change from the state the drag began in
+                    settle(target, true, true);
                     return true;
                 }
                 break;

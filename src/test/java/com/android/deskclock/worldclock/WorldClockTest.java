@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,6 +30,8 @@ import com.huawei.android.zonepicker.ZonePickerActivity;
 import com.huawei.deskclock.R;
 import com.huawei.deskclock.cityform.FaCityManagerActivity;
 import com.huawei.deskclock.ui.ItemTouchCallback;
+
+import huawei.android.widget.SwipeLayout;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -148,6 +151,20 @@ public class WorldClockTest {
         }
     }
 
+    /** A finger drags the row towards its delete view by the given number of the delete view's widths. */
+    private static void swipe(AlarmsMainActivity main, CityViewHolder row, float widths) {
+        View swipe = row.getSwipeLayout();
+        int[] at = new int[2];
+        swipe.getLocationInWindow(at);
+        float x = at[0] + swipe.getWidth() * 0.9f;
+        float y = at[1] + swipe.getHeight() / 2f;
+        float dx = swipe.findViewById(R.id.swipe_view).getWidth() * widths;
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x - dx / 2, y, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x - dx, y, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x - dx, y, 0));
+    }
+
     private String timeIn(String zone) {
         return new TimeFormatter(app, Calendar.getInstance(TimeZone.getTimeZone(zone))).getField(7);
     }
@@ -206,6 +223,23 @@ public class WorldClockTest {
         waitFor(() -> labels(page).isEmpty() && !WorldClockFragment.isDeleting);
         assertTrue(savedCities().isEmpty());
         assertFalse(page.updater.isRunning());
+    }
+
+    @Test
+    public void aTouchSwipePastTheDeleteViewDeletesItsCityAndAShortOneSpringsBack() {
+        save("Paris", 1);
+        save("Sydney", 2);
+        AlarmsMainActivity main = openTab();
+        WorldClockFragment page = page(main);
+        waitFor(() -> labels(page).size() == 2);
+
+        swipe(main, rows(page).get(0), 0.3f);
+        assertEquals(SwipeLayout.Status.Close, rows(page).get(0).getSwipeLayout().getOpenStatus());
+        assertEquals(Arrays.asList("Paris:1", "Sydney:2"), savedCities());
+
+        swipe(main, rows(page).get(0), 1.5f);
+        waitFor(() -> labels(page).equals(Arrays.asList("Sydney")));
+        assertEquals(Arrays.asList("Sydney:2"), savedCities());
     }
 
     @Test
