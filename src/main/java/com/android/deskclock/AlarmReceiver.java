@@ -14,6 +14,7 @@ import com.android.deskclock.alarmclock.Alarm;
 import com.android.deskclock.alarmclock.AlarmKlaxon;
 import com.android.deskclock.alarmclock.Alarms;
 import com.android.deskclock.alarmclock.LockAlarmFullActivity;
+import com.android.deskclock.alarmclock.MuslimNotificationService;
 import com.android.deskclock.timer.TimerService;
 import com.android.util.AppUtils;
 import com.android.util.Logger;
@@ -88,19 +89,20 @@ public class AlarmReceiver extends BroadcastReceiver {
         context.startForegroundService(klaxon);
         NotificationManager nm = context.getSystemService(NotificationManager.class);
         if (nm != null) {
-            nm.notify(alarm.getId(), buildAlertNotification(context, alarm));
+            nm.notify(alarm.getAlertNotificationId(), buildAlertNotification(context, alarm));
         }
         Alarms.setNextAlert(context);
     }
 
     /**
-     * The ringing alarm's notification, with close and snooze actions.
+     * The ringing alarm's notification, with close and snooze actions; a prayer alarm's also
+     * closes it and looks up mosques on the map.
      */
     public static Notification buildAlertNotification(Context context, Alarm alarm) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, alarm.getHour());
         calendar.set(Calendar.MINUTE, alarm.getMinutes());
-        return new Notification.Builder(context, AlarmHelper.CHANNEL_ALARM_ALERT)
+        Notification.Builder builder = new Notification.Builder(context, AlarmHelper.CHANNEL_ALARM_ALERT)
                 .setSmallIcon(R.drawable.ic_alarm_notification)
                 .setContentTitle(alarm.getLabelOrDefault(context))
                 .setContentText(Alarms.formatTime(context, calendar))
@@ -108,8 +110,12 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setOngoing(true)
                 .setFullScreenIntent(screenIntent(context, alarm), true)
                 .addAction(0, context.getString(R.string.alarm_snooze), actionIntent(context, "headup_snoose", alarm))
-                .addAction(0, context.getString(R.string.alarm_close), actionIntent(context, "headup_close", alarm))
-                .build();
+                .addAction(0, context.getString(R.string.alarm_close), actionIntent(context, "headup_close", alarm));
+        if (alarm.getAlarmType() == 1) {
+            builder.addAction(0, context.getString(R.string.muslim_search_mosque),
+                    muslimIntent(context, "com.huawei.deskclock.headup_search_muslim", alarm));
+        }
+        return builder.build();
     }
 
     /**
@@ -130,6 +136,16 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     /**
+     * A button of a prayer alarm's notification, handled by MuslimNotificationService.
+     */
+    public static PendingIntent muslimIntent(Context context, String action, Alarm alarm) {
+        Intent intent = new Intent(context, MuslimNotificationService.class);
+        intent.setAction(action);
+        intent.putExtra(EXTRA_ALARM, alarm);
+        return PendingIntent.getService(context, alarm.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    }
+
+    /**
      * Ends the alarm: stops it if it is the one ringing, ends its snooze and notification, and
      * tells the ringing screen to close.
      */
@@ -141,7 +157,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Alarms.clearSnooze(context, alarm.getId());
         NotificationManager nm = context.getSystemService(NotificationManager.class);
         if (nm != null) {
-            nm.cancel(alarm.getId());
+            nm.cancel(alarm.getAlertNotificationId());
         }
         if (state.getAlarmId() == alarm.getId()) {
             stopKlaxon(context);

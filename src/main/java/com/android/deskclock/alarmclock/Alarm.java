@@ -261,12 +261,13 @@ public class Alarm implements Parcelable {
         calendar.setTimeInMillis(snoozeAt);
         String text = context.getString(autoSnoozed ? R.string.alarm_auto_snoozed_until : R.string.alarm_snoozed_until,
                 Alarms.formatTime(context, calendar));
-        postNotification(context, text);
+        postNotification(context, text, false);
     }
 
     /**
      * Replaces the alarm's notification with "missed"; autoSilenced tells that it stopped by
-     * itself after its ring duration.
+     * itself after its ring duration. A missed prayer alarm's is 2185, with a close and a mosque
+     * map button.
      */
     public void showMissNotification(Context context, boolean autoSilenced) {
         Calendar calendar = Calendar.getInstance();
@@ -274,10 +275,10 @@ public class Alarm implements Parcelable {
         calendar.set(Calendar.MINUTE, minutes);
         String text = context.getString(autoSilenced ? R.string.alarm_auto_silenced : R.string.alarm_missed,
                 Alarms.formatTime(context, calendar));
-        postNotification(context, text);
+        postNotification(context, text, true);
     }
 
-    private void postNotification(Context context, String text) {
+    private void postNotification(Context context, String text, boolean missed) {
         NotificationManager nm = context.getSystemService(NotificationManager.class);
         if (nm == null) {
             return;
@@ -286,15 +287,32 @@ public class Alarm implements Parcelable {
         intent.setAction("headup_close");
         intent.putExtra("intent.extra.alarm", this);
         PendingIntent closeIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        Notification notification = new Notification.Builder(context, AlarmHelper.CHANNEL_ALARM_NOTIFY)
+        Notification.Builder builder = new Notification.Builder(context, AlarmHelper.CHANNEL_ALARM_NOTIFY)
                 .setSmallIcon(R.drawable.ic_alarm_notification)
                 .setContentTitle(getLabelOrDefault(context))
                 .setContentText(text)
                 .setContentIntent(closeIntent)
                 .setDeleteIntent(closeIntent)
-                .setAutoCancel(true)
-                .build();
-        nm.notify(id, notification);
+                .setAutoCancel(true);
+        if (alarmType == 1) {
+            // A prayer alarm's ringing notification has an id of its own, so it is not replaced.
+            nm.cancel(getAlertNotificationId());
+            if (missed) {
+                builder.addAction(0, context.getString(R.string.alarm_close), AlarmReceiver.muslimIntent(context,
+                        "com.huawei.deskclock.miss_notification_close", this))
+                        .addAction(0, context.getString(R.string.muslim_search_mosque), AlarmReceiver.muslimIntent(context,
+                        "com.huawei.deskclock.search_muslim_in_googlemap", this));
+            }
+        }
+        nm.notify(alarmType == 1 && missed ? 2185 : id, builder.build());
+    }
+
+    /**
+     * The ringing alarm's notification id: a prayer alarm's is 2184, which MuslimNotificationService
+     * removes.
+     */
+    public int getAlertNotificationId() {
+        return alarmType == 1 ? 2184 : id;
     }
 
     public String getLabelOrDefault(Context context) {

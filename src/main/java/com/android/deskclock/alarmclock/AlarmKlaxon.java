@@ -68,7 +68,7 @@ public class AlarmKlaxon extends Service {
             return START_NOT_STICKY;
         }
         stopRinging();
-        startForeground(alarm.getId(), AlarmReceiver.buildAlertNotification(this, alarm));
+        startForeground(alarm.getAlertNotificationId(), AlarmReceiver.buildAlertNotification(this, alarm));
         currentAlarm = alarm;
         Alarms.saveAlertStatus(this, true);
         LockAlarmFullActivity.setIsServiceOn(true);

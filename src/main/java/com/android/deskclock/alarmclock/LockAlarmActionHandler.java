@@ -100,7 +100,7 @@ public class LockAlarmActionHandler {
         Logger.d("LockAlarmFullActivity", "dismiss : " + (z ? "Alarm killed" : "Alarm dismissed by user"));
         if (!z) {
             Alarms.clearAutoSilent(this.context, alarm.getId());
-            this.context.getSystemService(NotificationManager.class).cancel(alarm.getId());
+            this.context.getSystemService(NotificationManager.class).cancel(alarm.getAlertNotificationId());
             AlarmState instance = AlarmState.getInstance();
             // Stops the ringing service only when AlarmState records this alarm as the current
             // one.
@@ -113,7 +113,7 @@ public class LockAlarmActionHandler {
         // Runs for both a kill and a dismissal, and clears the snooze-off flag that snooze sets.
         if (Alarms.getPowerOffAlarmState() || Alarms.isSnoozeOffAlarm()) {
             Alarms.setSnoozeOffAlarm(false);
-            this.context.getSystemService(NotificationManager.class).cancel(alarm.getId());
+            this.context.getSystemService(NotificationManager.class).cancel(alarm.getAlertNotificationId());
             if (AlarmState.getInstance().getAlarmId() == alarm.getId()) {
                 stopAlarmService();
             }

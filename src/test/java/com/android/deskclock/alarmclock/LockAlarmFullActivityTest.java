@@ -131,7 +131,7 @@ public class LockAlarmFullActivityTest {
             started = shadowOf(app).getNextStartedService();
         }
         klaxon = Robolectric.buildService(AlarmKlaxon.class, started).create().startCommand(0, 1);
-        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(alarm.getId());
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(alarm.getAlertNotificationId());
         notification.fullScreenIntent.send();
         Intent screen = shadowOf(app).getNextStartedActivity();
         assertEquals(LockAlarmFullActivity.class.getName(), screen.getComponent().getClassName());
@@ -355,6 +355,7 @@ public class LockAlarmFullActivityTest {
         ContentValues values = new ContentValues();
         values.put(Alarm.Columns.ALARM_TYPE, 1);
         alarm.updateAlarmDatabase(app, values);
+        alarm.saveType(1);
         LockAlarmFullActivity screen = fire(alarm, at(0, 7, 5));
 
         assertEquals("Fajr", ((TextView) screen.findViewById(R.id.alarm_label)).getText().toString());
@@ -365,7 +366,8 @@ public class LockAlarmFullActivityTest {
         idle();
         assertTrue(screen.isFinishing());
         assertFalse(snoozed(alarm));
-        assertEquals("Missed alarm 7:05 AM", notificationText(alarm.getId()));
+        assertNull(notificationText(2184));
+        assertEquals("Missed alarm 7:05 AM", notificationText(2185));
     }
 
     @Test

@@ -363,19 +363,18 @@ public class PrayerTimesTest {
     }
 
     @Test
-    public void headUpActionDismissesTheRingingPrayerAlarm() {
+    public void ringingPrayerAlarmsMapButtonDismissesItAndOpensTheMap() throws Exception {
         addPrayerAlarms(4, 6, 11, 14, 17, 17, 19);
-        Alarm dhuhr = prayerAlarms().get(2);
-        AlarmState state = AlarmState.getInstance();
-        state.setAlarmId(dhuhr.getId());
-        state.setState(1);
+        shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
-        nm.notify(2184, new Notification.Builder(app, "alarm").setSmallIcon(R.drawable.ic_alarm_notification).build());
+        Notification.Action button = shadowOf(nm).getNotification(2184).actions[2];
+        assertEquals("Find a mosque", button.title.toString());
 
-        MuslimNotificationService service = Robolectric.buildIntentService(MuslimNotificationService.class).create().get();
-        service.onHandleIntent(new Intent("com.huawei.deskclock.headup_search_muslim").putExtra("intent.extra.alarm", dhuhr));
-
-        assertEquals(2, state.getState());
+        button.actionIntent.send();
+        Intent start = nextStartedService(MuslimNotificationService.class);
+        Robolectric.buildIntentService(MuslimNotificationService.class, start).create().get().onHandleIntent(start);
+        assertEquals(2, AlarmState.getInstance().getState());
         assertEquals(0, shadowOf(nm).size());
         assertEquals(AlarmKlaxon.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         Intent map = shadowOf(app).getNextStartedActivity();
