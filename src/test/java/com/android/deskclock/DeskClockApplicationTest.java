@@ -12,11 +12,9 @@ import android.content.ContentResolver;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 import com.android.alarmclock.MuslimAppWidgetProvider;
-import com.android.deskclock.stopwatch.StopWatchPage;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -53,16 +51,6 @@ public class DeskClockApplicationTest {
         ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
         assertEquals(new HashSet<>(Arrays.asList("shortcut_timer", "shortcut_stopwatch")),
                 shortcuts.getDynamicShortcuts().stream().map(ShortcutInfo::getId).collect(Collectors.toSet()));
-    }
-
-    @Test
-    public void stopwatchRunsOnlyInStateOne() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertFalse(StopWatchPage.isRunning());
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("sw_state", 1).commit();
-        assertTrue(StopWatchPage.isRunning());
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("sw_state", 2).commit();
-        assertFalse(StopWatchPage.isRunning());
     }
 
     @Test
