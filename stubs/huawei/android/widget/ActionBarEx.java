@@ -1,4 +1,4 @@
-/* Stand-in for the Huawei platform class huawei.android.widget.ActionBarEx: puts the start (android:id/icon1) and end (android:id/icon2) buttons on a toolbar. The stand-in has no split bar: the menu stays on the toolbar. */
+/* Stand-in for the Huawei platform class huawei.android.widget.ActionBarEx: puts the start (android:id/icon1) and end (android:id/icon2) buttons on a toolbar. The stand-in has no split bar: the menu stays on the toolbar, split showing titles under icons. */
 package huawei.android.widget;
 
 import android.app.ActionBar;
@@ -40,6 +40,9 @@ public final class ActionBarEx {
     }
 
     public static void setDynamicSplitToolbar(Toolbar toolbar, boolean split) {
+        if (toolbar instanceof HwToolbar) {
+            ((HwToolbar) toolbar).split = split;
+        }
     }
 
     public static void setSplitBackgroundDrawable(Toolbar toolbar, Drawable drawable) {

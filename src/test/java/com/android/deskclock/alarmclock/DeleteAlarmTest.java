@@ -87,6 +87,10 @@ public class DeleteAlarmTest {
         return menu.findItem(id);
     }
 
+    private static String shown(DeleteAlarmActivity activity, int id) {
+        return ((TextView) activity.findViewById(R.id.hwtoolbar).findViewById(id)).getText().toString();
+    }
+
     private static void select(DeleteAlarmActivity activity, int id) {
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item(activity, id));
         idle();
@@ -136,10 +140,12 @@ public class DeleteAlarmTest {
         Alarm prayer = addAlarm(5, 1);
         DeleteAlarmActivity activity = longPressFirstCard(2);
         assertEquals(2, activity.adapter.getCount());
+        // The toolbar shows the item's title under its icon.
+        assertEquals(app.getString(R.string.list_select_all), shown(activity, R.id.item_select));
 
         select(activity, R.id.item_select);
         assertEquals("2 selected", title(activity));
-        assertEquals(app.getString(R.string.list_unselect_all), item(activity, R.id.item_select).getTitle().toString());
+        assertEquals(app.getString(R.string.list_unselect_all), shown(activity, R.id.item_select));
         CheckBox box = layOut(activity.findViewById(R.id.delete_list), 1).findViewById(R.id.image_remove_alarm);
         assertTrue(box.isChecked());
 
