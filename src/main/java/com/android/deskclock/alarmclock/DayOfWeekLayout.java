@@ -13,7 +13,8 @@ import java.text.DateFormatSymbols;
 import java.util.Calendar;
 
 /**
- * The second line of an alarm row: the alarm's label, if any, and when it repeats.
+ * The second line of an alarm row: the alarm's label (a prayer alarm's prayer name), if any, and when it
+ * repeats.
  */
 public class DayOfWeekLayout extends LinearLayout {
     private static final float TEXT_SIZE_SP = 14f;
@@ -30,7 +31,8 @@ public class DayOfWeekLayout extends LinearLayout {
 
     public void bindAlarm(Alarm alarm) {
         String repeat = getRepeatText(getContext(), alarm);
-        String label = alarm.getLabel();
+        // A prayer alarm stores its prayer's key as the label.
+        String label = alarm.getAlarmType() == 1 ? MuslimUtils.getPrayerName(alarm.getLabel()) : alarm.getLabel();
         textView.setText(TextUtils.isEmpty(label) ? repeat : label + "  " + repeat);
     }
 

@@ -85,7 +85,7 @@ public class AlarmListTest {
     }
 
     /** Lays the list out so that its rows exist as views. */
-    private static View row(AlarmClock page, int position) {
+    static View row(AlarmClock page, int position) {
         page.mAlarmsList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         page.mAlarmsList.layout(0, 0, 1080, 2000);

@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -243,6 +244,10 @@ public class PrayerTimesTest {
             assertEquals(prayer != 1 && prayer != 4, alarm.isEnabled());
         }
         assertTrue(listed.containsAll(Arrays.asList(LABELS)));
+        // The rows name the prayer, not its stored key.
+        String first = ((TextView) ((ViewGroup) AlarmListTest.row(page, 0).findViewById(R.id.daysOfWeek)).getChildAt(0))
+                .getText().toString();
+        assertTrue(first, first.startsWith("Fajr  "));
 
         // Jakarta: the same seven alarms get the new times.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"));
