@@ -134,7 +134,8 @@ public class AlarmKlaxon extends Service {
     }
 
     /**
-     * The ring duration ran out with nobody answering.
+     * The ring duration ran out with nobody answering. A prayer alarm (type 1) is never snoozed:
+     * it is missed at once.
      */
     private void onRingTimeout() {
         Alarm alarm = currentAlarm;
@@ -144,7 +145,7 @@ public class AlarmKlaxon extends Service {
             return;
         }
         Logger.info(TAG, "ring duration over for " + alarm.getId());
-        if (Alarms.getAutoSilentCount(this, alarm.getId()) < alarm.getSnoozeTimes()) {
+        if (alarm.getAlarmType() != 1 && Alarms.getAutoSilentCount(this, alarm.getId()) < alarm.getSnoozeTimes()) {
             Alarms.addAutoSilent(this, alarm.getId());
             long snoozeAt = System.currentTimeMillis() + alarm.getSnoozeDuration() * 60000L;
             Alarms.saveSnoozeAlert(this, alarm.getId(), snoozeAt);

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -385,5 +386,29 @@ public class PrayerTimesTest {
         Intent map = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("geo:0,0?q=" + app.getString(R.string.mosque_name), map.getData().toString());
+    }
+
+    @Test
+    public void prayerAlarmRungOutIsMissedWithCloseAndMapButtons() throws Exception {
+        addPrayerAlarms(4, 6, 11, 14, 17, 17, 19);
+        shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServiceController<AlarmKlaxon> klaxon = Robolectric.buildService(AlarmKlaxon.class,
+                nextStartedService(AlarmKlaxon.class)).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        assertEquals(null, shadowOf(nm).getNotification(2184));
+        Notification.Action[] buttons = shadowOf(nm).getNotification(2185).actions;
+        klaxon.destroy();
+
+        for (Notification.Action button : buttons) {
+            button.actionIntent.send();
+            Intent start = nextStartedService(MuslimNotificationService.class);
+            Robolectric.buildIntentService(MuslimNotificationService.class, start).create().get().onHandleIntent(start);
+            assertEquals(null, shadowOf(nm).getNotification(2185));
+            nm.notify(2185, new Notification());
+        }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }
