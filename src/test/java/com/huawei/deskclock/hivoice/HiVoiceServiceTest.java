@@ -203,6 +203,11 @@ public class HiVoiceServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(40_000L, say("huawei.timer", "{\"command\":\"timer.query\"}", "timer_result").getLong("leave_timer"));
         assertEquals(1, say("huawei.timer", "{\"command\":\"timer.pause\"}", "timer_result").getInt("resultCode"));
+        assertEquals(0, say("huawei.timer", "{\"command\":\"timer.resume\"}", "timer_result").getInt("resultCode"));
+        countdown.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        results.clear();
+        assertEquals(30_000L, say("huawei.timer", "{\"command\":\"timer.query\"}", "timer_result").getLong("leave_timer"));
         JSONObject reset = say("huawei.timer", "{\"command\":\"timer.reset\"}", "timer_result");
         assertEquals(0, reset.getInt("resultCode"));
         assertFalse(timer.contains("leaveTime"));
