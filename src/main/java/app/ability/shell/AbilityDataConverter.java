@@ -139,10 +139,10 @@ public class AbilityDataConverter {
         float greenDest = targetColor.green();
         float blueDest = targetColor.blue();
 
-        // The offsets are truncated to int and added to the float components, so the float overload of rgb is used.
-        int fractionRed = (int) ((redDest - redSource) * 1.0F * Math.sin(interpolation / 24.0F) / Math.sin(1.0D));
-        int fractionGreen = (int) ((greenDest - greenSource) * 1.0F * Math.sin(interpolation / 24.0F) / Math.sin(1.0D));
-        int fractionBlue = (int) ((blueDest - blueSource) * 1.0F * Math.sin(interpolation / 24.0F) / Math.sin(1.0D));
+        // The offsets are kept as floats and added to the float components, so the float overload of rgb is used.
+        float fractionRed = (float) ((redDest - redSource) * 1.0F * Math.sin(interpolation / 24.0F) / Math.sin(1.0D));
+        float fractionGreen = (float) ((greenDest - greenSource) * 1.0F * Math.sin(interpolation / 24.0F) / Math.sin(1.0D));
+        float fractionBlue = (float) ((blueDest - blueSource) * 1.0F * Math.sin(interpolation / 24.0F) / Math.sin(1.0D));
 
         result = Color.rgb(fractionRed + redSource, fractionGreen + greenSource, fractionBlue + blueSource);
         return result;
