@@ -55,9 +55,13 @@ public class AbilityInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        // info must be non-null here. Both presence flags are always written as 1.
-        out.writeInt(1);
-        info.writeToParcel(out, flags);
+        // A null info is written as flag 0. The second presence flag is always written as 1.
+        if (info == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            info.writeToParcel(out, flags);
+        }
         out.writeInt(1);
         out.writeString(this.bundleName);
         out.writeString(this.abilityName);
