@@ -52,13 +52,16 @@ public class AbilityInfo2 implements Parcelable {
                 : AbilityType.UNKNOWN;
         // 权限
         int permissionsSize = parcel.readInt();
-        // Above 1024 entries reading stops. moduleName, abilityName and description then stay "",
-        // while iconUrl, uri, path, url and fileSize stay null. A negative count reads no entries.
+        // Above 1024 entries the permissions are read past but not kept, and the remaining fields
+        // are still read. A negative count reads no entries.
         if (permissionsSize > 1024) {
-            return;
-        }
-        for (int i = 0; i < permissionsSize; i++) {
-            permissions.add(parcel.readString());
+            for (int i = 0; i < permissionsSize; i++) {
+                parcel.readString();
+            }
+        } else {
+            for (int i = 0; i < permissionsSize; i++) {
+                permissions.add(parcel.readString());
+            }
         }
         moduleName = parcel.readString();
         abilityName = parcel.readString();
