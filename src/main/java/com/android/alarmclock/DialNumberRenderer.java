@@ -158,10 +158,9 @@ public class DialNumberRenderer {
 
         this.paint.setAntiAlias(true);
         this.paint.setColor(color);
-        // Above 64dp the base-size bounds are used, otherwise the small-dial bounds, matching the
+        // From 64dp up the base-size bounds are used, otherwise the small-dial bounds, matching the
         // text size chosen in setSize.
-        int threshold = ((int)(this.resources.getDisplayMetrics().density * 64f));
-        Rect[] bounds = this.size > threshold ? this.numberBounds : this.largeNumberBounds;
+        Rect[] bounds = ((float)this.size) < 64f * this.resources.getDisplayMetrics().density ? this.largeNumberBounds : this.numberBounds;
         int index = 0;
         while(index < 12) {
             // Positions stay null until setSize runs, so nothing is drawn before that.
@@ -173,7 +172,7 @@ public class DialNumberRenderer {
                 float top = centerY - this.positions[index].y;
                 float y = bounds[index].height() / 2.0f + top;
                 // on large dials the numbers at the 6 and 12 positions are nudged left
-                if(shifted && this.size > threshold) {
+                if(shifted && bounds == this.numberBounds) {
                     x -= this.hourOffset;
                 }
 
