@@ -82,13 +82,15 @@ public class WorldClockAppWidgetProvider extends AppWidgetProvider {
             return;
         }
 
-        // Only the first id is removed from the store. Its cities are read before its row goes.
-        String[] cities = WorldClockWidgetStore.getWidgetCities(context, appWidgetIds[0]);
-        WorldClockWidgetStore.deleteWidget(context, appWidgetIds[0]);
-        // Picked cities are removed only when both names are present.
-        boolean missingCity = TextUtils.isEmpty(cities[0]) || TextUtils.isEmpty(cities[1]) ? true : false;
-        if(!missingCity) {
-            CityPickerLauncher.removeCities(context, cities);
+        // Each id is removed from the store. Its cities are read before its row goes.
+        for(int appWidgetId : appWidgetIds) {
+            String[] cities = WorldClockWidgetStore.getWidgetCities(context, appWidgetId);
+            WorldClockWidgetStore.deleteWidget(context, appWidgetId);
+            // Picked cities are removed only when both names are present.
+            boolean missingCity = TextUtils.isEmpty(cities[0]) || TextUtils.isEmpty(cities[1]) ? true : false;
+            if(!missingCity) {
+                CityPickerLauncher.removeCities(context, cities);
+            }
         }
 
         super.onDeleted(context, appWidgetIds);
