@@ -175,12 +175,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         long snoozeAt = System.currentTimeMillis() + alarm.getSnoozeDuration() * 60000L;
         Alarms.saveSnoozeAlert(context, alarm.getId(), snoozeAt);
         Alarms.clearAutoSilent(context, alarm.getId());
-        stopKlaxon(context);
         alarm.showSnoozeNotification(context, snoozeAt, false);
-        AlarmState.getInstance().setLabel("com.huawei.deskclock.postpone");
-        Intent intent = new Intent("com.android.deskclock.ALARM_SNOOZE");
-        intent.setPackage(context.getPackageName());
-        context.sendBroadcast(intent);
+        AlarmState state = AlarmState.getInstance();
+        if (state.getAlarmId() == alarm.getId()) {
+            stopKlaxon(context);
+            state.setLabel("com.huawei.deskclock.postpone");
+            Intent intent = new Intent("com.android.deskclock.ALARM_SNOOZE");
+            intent.setPackage(context.getPackageName());
+            context.sendBroadcast(intent);
+        }
         notifyFinish(context, alarm);
         sendCloseOrSnoozeAction(context, 2, alarm.getId());
     }

@@ -218,6 +218,12 @@ public class AlarmEngineTest {
         assertFalse(Alarms.hasAlarmBeenSnoozed(app.getSharedPreferences("AlarmClock", 0), alarm.getId()));
         // The daily alarm is next due tomorrow.
         assertEquals(at(1, 7, 5), scheduledTime());
+
+        // A snooze from another alarm's stale notification leaves the ringing one alone.
+        Alarm other = alarm(9, 0, 127, 2);
+        Alarms.addAlarm(app, other);
+        new AlarmReceiver().onReceive(app, alarmIntent("headup_snoose", other));
+        assertNull(shadowOf(app).getNextStoppedService());
     }
 
     @Test
