@@ -369,6 +369,11 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
                 this.rightBub.resetCircleRadius();
                 this.startAnimations();
             }
+        } else if (event.getAction() == 3) {
+            DeskClockLog.info("MainActivity","dispatchTouchEvent(),ACTION_CANCEL");
+            this.leftBub.resetCircleRadius();
+            this.rightBub.resetCircleRadius();
+            this.startAnimations();
         }
 
         // Events are always passed on, so child views still receive these touches.
@@ -425,13 +430,16 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
         DeskClockLog.info("MainActivity","onResume()");
         this.handleBackground = true;
         this.refreshClockText();
+        if (!this.refreshHandler.hasMessages(1001)) {
+            this.refreshHandler.sendEmptyMessageDelayed(1001, 60000L - (System.currentTimeMillis() - this.alarmTime) % 60000L + 100L);
+        }
         this.startAnimations();
     }
 
     protected void onStop() {
         super.onStop();
         DeskClockLog.info("MainActivity","onStop(),mIsHandleBackGround:" + this.handleBackground);
-        // onResume redraws the text once but does not queue the next minute.
+        // onResume redraws the text and queues the next minute.
         this.refreshHandler.removeMessages(1001);
     }
 

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,6 +50,7 @@ public class WearTest {
     private WearListenerService listener;
     private WearAlarmClockService alarmService;
     private long alarmTime;
+    private ActivityController<MainActivity> screenController;
 
     @Before
     public void setUp() {
@@ -98,9 +100,9 @@ public class WearTest {
         alarmService = Robolectric.buildService(WearAlarmClockService.class, service).create().startCommand(0, 1).get();
         Intent screen = shadowOf(app).getNextStartedActivity();
         assertEquals(7L, screen.getLongExtra("alarm_id", -1));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, screen).setup().get();
+        screenController = Robolectric.buildActivity(MainActivity.class, screen).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        return activity;
+        return screenController.get();
     }
 
     private static void swipe(MainActivity activity, float fromX, float toX) {
@@ -122,6 +124,12 @@ public class WearTest {
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         // No Google Play services here: the client's connection fails and is logged.
         assertTrue(ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(l -> l.msg.equals("onConnectionFailed()")));
+        // The screen goes off and on again: the clock is still refreshed each minute.
+        screenController.pause().stop().start().resume();
+        ShadowLog.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(2, ShadowLog.getLogsForTag("MainActivity").stream()
+                .filter(l -> l.msg.equals("handleMessage() refresh time")).count());
 
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
