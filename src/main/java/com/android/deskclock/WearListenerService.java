@@ -123,8 +123,8 @@ public class WearListenerService extends WearableListenerService
             // waits for through isScreenActive.
             wakeLock = pm.newWakeLock((PowerManager.SCREEN_BRIGHT_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP),
                     "My Lock");
-            // Not reference counted, so repeated acquire calls don't stack and the single release
-            // in onDestroy frees the lock.
+            // Not reference counted, so repeated acquire calls don't stack and a single release
+            // frees the lock.
             wakeLock.setReferenceCounted(false);
         }
     }
@@ -171,6 +171,9 @@ public class WearListenerService extends WearableListenerService
         }
         // -1 marks that no alarm is firing.
         WearListenerService.setFiringAlarmId(-1L);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
