@@ -962,7 +962,7 @@ public class AlarmClock extends BaseFragment implements
     @Override
     public float getSecondHandRotation(Context context) {
         // Calendar field 13 is SECOND.
-        return Calendar.getInstance().get(13) * (DEGREE_OF_ROUND / DEGREE_OF_SECOND);
+        return Calendar.getInstance().get(13) * DEGREE_OF_SECOND;
     }
 
     @Override
