@@ -87,7 +87,7 @@ public class AlarmSetDialogManager {
 
     Dialog showRepeatDialog(Alarm alarm, SelectDialogCallBack callBack) {
         String[] items = new String[REPEAT_TYPES.length];
-        int checked = 0;
+        int checked = -1;
         for (int i = 0; i < items.length; i++) {
             items[i] = getRepeatTypeAll(owner, REPEAT_TYPES[i]);
             if (REPEAT_TYPES[i] == alarm.getDaysOfWeekType()) {
