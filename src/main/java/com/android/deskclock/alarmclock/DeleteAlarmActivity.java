@@ -278,9 +278,9 @@ public class DeleteAlarmActivity extends NotchAdapterActivity {
                 "count", 0);
         Alarms.deleteAlarm(DeskClockApplication.getInstance(), mDeletingAlarms, alarmCount);
         activity.updateTitleString();
-        // animationPending starts true and is never set back, so only the first delete in this
-        // activity's lifetime reaches the animation or finish step and the menu refresh below.
-        // Later calls stop here.
+        // animationPending is cleared while one delete runs its animation or finish step and the
+        // menu refresh below. The animation's end sets it back; without the animation it is set
+        // back here, so later deletes reach these steps too.
         if (!activity.animationPending) {
             return;
         }
@@ -297,6 +297,7 @@ public class DeleteAlarmActivity extends NotchAdapterActivity {
                 Logger.error(TAG, "handleDeleteAllEvent -> mAdapter is empty");
                 activity.finish();
             }
+            activity.animationPending = true;
         }
         activity.invalidateOptionsMenu();
     }
@@ -346,9 +347,10 @@ public class DeleteAlarmActivity extends NotchAdapterActivity {
         }
         adapter = new AlarmListAdapter(this, this,
                 R.layout.delete_alarm_list, alarmList);
-        // The footer survives re-inflation and is reused; it is added only in split-toolbar mode
-        // and removed otherwise.
-        if (footerView == null) {
+        // The footer survives re-inflation and is reused unless a previous list view still holds
+        // it; it is added only in split-toolbar mode and removed otherwise.
+        if (footerView == null
+                || (footerView.getParent() != null && footerView.getParent() != alarmListView)) {
             footerView = LayoutInflater.from(this).inflate(R.layout.list_footer_view,
                     alarmListView, false);
         }
