@@ -235,8 +235,8 @@ public class ParticleRenderer implements GLSurfaceView.Renderer {
             mVertexBuffer.put(2 * i + 1, radius / 0.19F * innerSin[i] + offsetY);
         }
 
-        leftEnd = radius * innerCos[40] + offsetX;
-        rightEnd = radius * innerCos[0] + offsetX;
+        leftEnd = radius / 0.19F * innerCos[40] + offsetX;
+        rightEnd = radius / 0.19F * innerCos[0] + offsetX;
 
         // Colours are read back from the positions just written, so this loop must follow the
         // position loop.
