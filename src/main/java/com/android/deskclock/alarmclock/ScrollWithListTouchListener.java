@@ -82,8 +82,8 @@ public class ScrollWithListTouchListener implements View.OnTouchListener {
             int[] locations = new int[2];
             scrollbarView.getLocationOnScreen(locations);
             int left = locations[0];
-            if ((event.getX() > left) &&
-                    event.getX() < (left + scrollbarView.getWidth())) {
+            if ((event.getRawX() > left) &&
+                    event.getRawX() < (left + scrollbarView.getWidth())) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (contentView.getTranslationY() != 0 &&
                             contentView.getTranslationY() != -maxOffset || listView.getScrollY() != 0) {
