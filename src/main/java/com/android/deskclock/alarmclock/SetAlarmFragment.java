@@ -515,9 +515,9 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
                 tag.append("voiceId = ");
                 tag.append(id);
                 Logger.d("SetAlarmFragment", tag.toString());
-                // Only the empty string is replaced with a fresh UUID, so an alarm without a
+                // A null or empty id is replaced with a fresh UUID, so an alarm without a
                 // stored voice row still gets a key for the request.
-                if ("".equals(id)) {
+                if (TextUtils.isEmpty(id)) {
                     id = UUID.randomUUID().toString();
                 }
 
@@ -641,18 +641,30 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
      * Removes every voice row, so each show method can start from a screen with no voice rows.
      */
     private void removeVoicePreferences() {
-        this.getPreferenceScreen().removePreference(this.mEditVoicePreference);
-        this.getPreferenceScreen().removePreference(this.mDividerEditVoicePreference);
-        this.getPreferenceScreen().removePreference(this.mDividerVoicePreference);
-        this.getPreferenceScreen().removePreference(this.mVoiceBriefPreference);
-        this.getPreferenceScreen().removePreference(this.mVoiceLinePreference);
-        this.getPreferenceScreen().removePreference(this.mVoicePreference);
-        this.getPreferenceScreen().removePreference(this.mDividerSplitVoicePreference);
+        this.removeIfPresent(this.mEditVoicePreference);
+        this.removeIfPresent(this.mDividerEditVoicePreference);
+        this.removeIfPresent(this.mDividerVoicePreference);
+        this.removeIfPresent(this.mVoiceBriefPreference);
+        this.removeIfPresent(this.mVoiceLinePreference);
+        this.removeIfPresent(this.mVoicePreference);
+        this.removeIfPresent(this.mDividerSplitVoicePreference);
+    }
+
+    private void removeIfPresent(Preference preference) {
+        if (preference != null) {
+            this.getPreferenceScreen().removePreference(preference);
+        }
+    }
+
+    private void addIfPresent(Preference preference) {
+        if (preference != null) {
+            this.getPreferenceScreen().addPreference(preference);
+        }
     }
 
     private void showTemplateVoicePreferences() {
-        this.getPreferenceScreen().addPreference(this.mDividerVoicePreference);
-        this.getPreferenceScreen().addPreference(this.mVoicePreference);
+        this.addIfPresent(this.mDividerVoicePreference);
+        this.addIfPresent(this.mVoicePreference);
         if (this.mVoicePreference == null) {
             return;
         }
@@ -663,19 +675,19 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
         this.mVoicePreference.setSummary(R.string.voice_summary);
         // The edit divider is added in template mode only with large text outside the RIL layout.
         if (AppUtils.getFontScale(DeskClockApplication.getInstance()) >= 1.75F && !AppUtils.isRilLayout()) {
-            this.getPreferenceScreen().addPreference(this.mDividerEditVoicePreference);
+            this.addIfPresent(this.mDividerEditVoicePreference);
         }
 
     }
 
     private void showDetailVoicePreferences() {
-        this.getPreferenceScreen().addPreference(this.mEditVoicePreference);
-        this.getPreferenceScreen().addPreference(this.mDividerEditVoicePreference);
-        this.getPreferenceScreen().addPreference(this.mVoiceBriefPreference);
-        this.getPreferenceScreen().addPreference(this.mVoiceLinePreference);
+        this.addIfPresent(this.mEditVoicePreference);
+        this.addIfPresent(this.mDividerEditVoicePreference);
+        this.addIfPresent(this.mVoiceBriefPreference);
+        this.addIfPresent(this.mVoiceLinePreference);
         // The split divider below the voice rows appears only in add mode.
         if (this.mAddMode) {
-            this.getPreferenceScreen().addPreference(this.mDividerSplitVoicePreference);
+            this.addIfPresent(this.mDividerSplitVoicePreference);
         }
 
         if (this.mEditVoicePreference == null) {
@@ -764,7 +776,7 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
                 tag.append("voiceId = ");
                 tag.append(id);
                 Logger.d("SetAlarmFragment", tag.toString());
-                if ("".equals(id)) {
+                if (TextUtils.isEmpty(id)) {
                     id = UUID.randomUUID().toString();
                 }
 
