@@ -29,7 +29,10 @@ public class SetMuslimAlarmRingActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        alarm = (Alarm) AppUtils.getParcelableExtra(getIntent(), "intent.extra.alarm");
+        alarm = savedInstanceState == null ? null : (Alarm) savedInstanceState.getParcelable("intent.extra.alarm");
+        if (alarm == null) {
+            alarm = (Alarm) AppUtils.getParcelableExtra(getIntent(), "intent.extra.alarm");
+        }
         if (alarm == null) {
             finish();
             return;
@@ -50,6 +53,12 @@ public class SetMuslimAlarmRingActivity extends Activity {
             alarm.saveAlarmVibrate(isChecked);
             Alarms.updateAlarm(this, alarm);
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("intent.extra.alarm", alarm);
     }
 
     private void showRingtone() {
