@@ -75,7 +75,7 @@ public final class Voice implements Parcelable {
 
     @Override
     public int hashCode() {
-        return this.alarmKey;
+        return this.voiceName == null ? 0 : this.voiceName.hashCode();
     }
 
     public String getVoiceName() {
