@@ -62,6 +62,7 @@ public class CircleStopWatch extends View {
     private int secondHandHeight;
     private int secondHandWidth;
     private int secondHandIntrinsicHeight;
+    private int secondHandIntrinsicWidth;
 
     public void setIntervalTime(long intervalTime) {
         this.intervalTime = intervalTime;
@@ -114,6 +115,7 @@ public class CircleStopWatch extends View {
         secondHandWidth = secondHandDrawable.getIntrinsicWidth();
         secondHandHeight = secondHandDrawable.getIntrinsicHeight();
         secondHandIntrinsicHeight = secondHandDrawable.getIntrinsicHeight();
+        secondHandIntrinsicWidth = secondHandDrawable.getIntrinsicWidth();
 
         minuteHandDrawable = getResources().getDrawable(R.drawable.img_clock_stopwatch_dial_minites);
         minuteHandWidth = minuteHandDrawable.getIntrinsicWidth();
@@ -177,10 +179,10 @@ public class CircleStopWatch extends View {
             canvas.save();
             canvas.scale(scale, scale, centerX, centerY);
         }
-        // The handle is drawn first, so the shadow is painted over it.
-        drawHand(canvas, handleDrawable, minuteProgress, false);
-
+        // The shadow is drawn first, so the handle is painted over it.
         drawHand(canvas, handleShadowDrawable, minuteProgress, true);
+
+        drawHand(canvas, handleDrawable, minuteProgress, false);
 
         if (scaled) {
             canvas.restore();
@@ -253,14 +255,14 @@ public class CircleStopWatch extends View {
                 centerY + (dialHeight >> 1));
 
         // This is the ratio of the configured dial height to the drawable's own height. For
-        // example, 400 / 500 gives 0.8. The hand sizes are multiplied by it in place.
+        // example, 400 / 500 gives 0.8. The hand sizes are their intrinsic sizes multiplied by it.
         float dialKeyScale = dialHeight / (float) (dialDrawable.getIntrinsicHeight());
 
-        secondHandHeight = (int) (secondHandHeight * dialKeyScale);
-        secondHandWidth = (int) (secondHandWidth * dialKeyScale);
+        secondHandHeight = (int) (secondHandIntrinsicHeight * dialKeyScale);
+        secondHandWidth = (int) (secondHandIntrinsicWidth * dialKeyScale);
 
-        minuteHandWidth = (int) (minuteHandWidth * dialKeyScale);
-        minuteHandHeight = (int) (minuteHandHeight * dialKeyScale);
+        minuteHandWidth = (int) (minuteHandDrawable.getIntrinsicWidth() * dialKeyScale);
+        minuteHandHeight = (int) (minuteHandDrawable.getIntrinsicHeight() * dialKeyScale);
         minuteBounds.set(centerX - (minuteHandWidth >> 1),
                 centerY - (minuteHandHeight >> 1),
                 centerX + (minuteHandWidth >> 1),
