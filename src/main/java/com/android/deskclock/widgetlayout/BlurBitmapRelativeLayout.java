@@ -31,6 +31,7 @@ import com.huawei.deskclock.ui.HwBlurBaseActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -189,15 +190,17 @@ public class BlurBitmapRelativeLayout extends RelativeLayout {
                 return;
             }
             Bitmap croppedBitmap = cropBitmapToScreen(decodedBitmap, offset, point);
-            blurDrawable = new BitmapDrawable(getResources(), croppedBitmap);
-            Logger.d(TAG, "decodeBackground create mDrawable");
-            // This runs on the executor thread, so the background is set through the handler
-            // rather than directly.
-            blurHandler.sendEmptyMessage(BlurHandler.CACHE_BLUR_BACKGROUND);
-            if (AppUtils.isPcMode(context)) {
-                // In PC mode the image is cached after a 500 ms delay.
-                blurHandler.sendEmptyMessageDelayed(BlurHandler.CACHE_BLUR_BITMAP, BLUR_BG_COMPLETE_SHOW_TIME);
-            }
+            // This runs on the executor thread, so the drawable and background are set through
+            // the handler rather than directly.
+            blurHandler.post(() -> {
+                blurDrawable = new BitmapDrawable(getResources(), croppedBitmap);
+                Logger.d(TAG, "decodeBackground create mDrawable");
+                blurHandler.sendEmptyMessage(BlurHandler.CACHE_BLUR_BACKGROUND);
+                if (AppUtils.isPcMode(context)) {
+                    // In PC mode the image is cached after a 500 ms delay.
+                    blurHandler.sendEmptyMessageDelayed(BlurHandler.CACHE_BLUR_BITMAP, BLUR_BG_COMPLETE_SHOW_TIME);
+                }
+            });
         } catch (IOException e) {
             // IO and out-of-memory failures only log, and the previous background stays.
             Logger.error(TAG, "decodeBackground IOException");
@@ -239,8 +242,9 @@ public class BlurBitmapRelativeLayout extends RelativeLayout {
             Logger.error(TAG, "setBlurWallpaperBackground -> mWallpaperManager is null");
             return;
         }
-        // The previous drawable's bitmap is recycled before a new one is requested.
-        blurBitmapRelativeLayout.recycleBlurDrawable();
+        // The previous drawable is released before a new one is requested. Its bitmap may still be
+        // shown or cached, so it is left to the garbage collector.
+        blurBitmapRelativeLayout.blurDrawable = null;
         Point windowPoint = AndroidSystemUtils.getRealDisplaySize(blurBitmapRelativeLayout.getContext());
         boolean isLandscape = AppUtils.isLandscape(blurBitmapRelativeLayout.getContext());
         if (windowPoint == null) {
@@ -340,7 +344,9 @@ public class BlurBitmapRelativeLayout extends RelativeLayout {
         }
         // Ringtone lookup and image decoding happen off the main thread, on a new executor for
         // each call.
-        Executors.newSingleThreadExecutor().execute(() -> setWallpaperForRingtone(uri));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> setWallpaperForRingtone(uri));
+        executor.shutdown();
     }
 
     public void refreshBackground() {
