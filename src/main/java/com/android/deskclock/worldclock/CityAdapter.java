@@ -107,6 +107,13 @@ class CityAdapter extends BaseSwipeAdapter {
         if (cityViewHolder.getSwipeLayout().getOpenStatus() != SwipeLayout.Status.Open) {
             cityViewHolder.getSwipeController().reset();
         }
+        if (this.showTopMargin) {
+            ViewGroup.LayoutParams topParams = cityViewHolder.getSwipeLayout().getLayoutParams();
+            if (topParams instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) topParams).topMargin = i == 0 ? (int) view.getContext().getResources().getDimension(R.dimen.dimen_16dp) : 0;
+                cityViewHolder.getSwipeLayout().setLayoutParams(topParams);
+            }
+        }
         WeakReference weakReference2 = this.pageRef;
         if (weakReference2 == null) {
             Logger.d("WorldClockPage", "mWorldClockPageWeakReference = null.");
