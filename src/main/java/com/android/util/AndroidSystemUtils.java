@@ -689,7 +689,7 @@ public class AndroidSystemUtils {
      */
     public static void reportParam(Context context, int i, String str) {
         if (i <= 121) {
-            if (!TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(str)) {
                 str = "";
             }
             reportHiEvent(context, i, str);
