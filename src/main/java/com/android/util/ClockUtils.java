@@ -109,7 +109,8 @@ public class ClockUtils {
         String firstTitle;
         LogOutline.logInfoString("title = ", title, "locald_digit");
         if (title != null) {
-            firstTitle = title.split(" ")[0];
+            String[] titleParts = title.split(" ");
+            firstTitle = titleParts.length > 0 ? titleParts[0] : "";
         } else {
             firstTitle = "";
         }
