@@ -162,8 +162,9 @@ public final class PrayTime {
         // Egypt
         addMethod(new double[]{19.5, 1.0, 0.0, 0.0, 17.5}, methodIdEgypt);
         // UmmAlQura
-        addMethod(new double[]{17.7, 0.0, 4.5, 0.0, 14.0}, methodIdUmmAlQura);
-        addMethod(new double[]{18.0, 1.0, 0.0, 0.0, 17.0}, methodIdTehran);
+        addMethod(new double[]{18.5, 1.0, 0.0, 1.0, 90.0}, methodIdUmmAlQura);
+        // Tehran
+        addMethod(new double[]{17.7, 0.0, 4.5, 0.0, 14.0}, methodIdTehran);
     }
 
     /**

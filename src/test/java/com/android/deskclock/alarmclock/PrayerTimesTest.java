@@ -181,7 +181,7 @@ public class PrayerTimesTest {
     }
 
     @Test
-    public void prayTimeForMeccaOnTheFixedDate() {
+    public void prayTimesForMeccaAndTehranOnTheFixedDate() {
         Calendar date = new GregorianCalendar(2026, Calendar.DECEMBER, 16);
         List<String> times = PrayTime.getPrayerTimes(21.42, 39.83, 3, date, 4);
         assertInDayOrder(times);
@@ -194,6 +194,12 @@ public class PrayerTimesTest {
         assertEquals(minutes(times.get(5)) + 90, minutes(times.get(6)));
         // An unset method (-1) uses the default method instead of failing.
         assertEquals(7, PrayTime.getPrayerTimes(21.42, 39.83, 3, date, -1).size());
+
+        // Method 7 (Tehran, as Iran's operators set it): Fajr at 17.7 degrees, Maghrib 4.5 degrees
+        // below the horizon, so after sunset.
+        List<String> tehran = PrayTime.getPrayerTimes(35.69, 51.42, 3.5, date, 7);
+        assertMatchesReference(tehran, reference(35.69, 51.42, 3.5, 350, 17.7));
+        assertTrue(tehran.toString(), minutes(tehran.get(5)) > minutes(tehran.get(4)));
     }
 
     @Test
