@@ -183,11 +183,11 @@ public final class UIUtils {
         int activityHeight = activity.getResources().getDisplayMetrics().heightPixels;
 
         // Shortcut: the saved height is compared with the activity height less both bars, or
-        // activityHeight minus the saved height is at most 120 (any negative gap passes too).
+        // activityHeight differs from the saved height by at most 120 either way.
         // Either way only target 0 matches and stack bounds are not queried.
         if (AppUtils.shouldCompareSavedScreenSize() && screen[0] != -1 && screen[1] != -1) {
             if (screen[0] == activityHeight - deltaHeight - statusBarHeight
-                || (activityHeight - screen[0]) <= 120) {
+                || Math.abs(activityHeight - screen[0]) <= 120) {
                 return target == 0;
             }
         }
