@@ -130,6 +130,9 @@ public class FillDrawable extends EffectDrawable {
             } else if (Math.abs(getWidth() - getHeight()) < 1.0f) {
                 int angle = this.angle;
                 float remainder = angle % 45;
+                if (remainder < 0.0f) {
+                    remainder += 45.0f;
+                }
                 degrees = angle - remainder;
                 if (!(remainder < 22.5f)) {
                     degrees += 45.0f;
