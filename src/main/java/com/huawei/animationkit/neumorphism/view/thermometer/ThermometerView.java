@@ -108,10 +108,10 @@ public class ThermometerView extends BaseView {
         // Padding around the shape, so shadows are not clipped. Each side needs the larger of
         // blur*1.5 + |offset| for the two shadows, doubled for both sides. Blur 10, offset 4
         // against blur 6, offset 8 gives max(19, 17) * 2 = 38.
-        contentWidth = Math.max(shadowDownBlur * 1.5f + Math.abs(upOffsetX),
-                innerShadowBlur * 1.5f + Math.abs(shadowOffsetX)) * 2;
-        contentHeight = Math.max(shadowDownBlur * 1.5f + Math.abs(upOffsetY),
-                innerShadowBlur * 1.5f + Math.abs(shadowOffsetY)) * 2;
+        contentWidth = Math.max(shadowDownBlur * 1.5f + Math.abs(shadowOffsetX),
+                innerShadowBlur * 1.5f + Math.abs(upOffsetX)) * 2;
+        contentHeight = Math.max(shadowDownBlur * 1.5f + Math.abs(shadowOffsetY),
+                innerShadowBlur * 1.5f + Math.abs(upOffsetY)) * 2;
         setShadowSize(contentWidth, contentHeight);
 
         Log.i(TAG, "mFillGradientAngle" + fillGradientAngle);
