@@ -52,7 +52,7 @@ public class AlarmItemJson {
         this.alarmId = alarm.getId();
         // Only the time of day is kept: the Calendar holds today's date, and the "HH:mm:ss" format
         // drops it. Seconds are forced to 0, so 7:30 becomes "07:30:00".
-        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.ROOT);
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.set(Calendar.HOUR_OF_DAY, alarm.getHour());
         calendar.set(Calendar.MINUTE, alarm.getMinutes());
