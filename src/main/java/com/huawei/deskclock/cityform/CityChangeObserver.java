@@ -14,7 +14,7 @@ class CityChangeObserver extends ContentObserver {
 
     public CityChangeObserver(Handler handler, FaCityManagerActivity faCityManagerActivity) {
         // With a null handler, onChange is delivered on a binder thread.
-        super((Handler) null);
+        super(handler);
         this.activityRef = new WeakReference(faCityManagerActivity);
     }
 

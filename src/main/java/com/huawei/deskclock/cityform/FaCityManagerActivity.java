@@ -17,6 +17,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -181,7 +183,7 @@ public class FaCityManagerActivity extends NotchAdapterActivity {
         // The same threshold (1.75) as applyBottomMargin. The observer is registered only in this
         // case, and onDestroy checks navBarObserver for null before unregistering.
         if (AppUtils.getFontScale(this) >= 1.75f && AppUtils.isTabletDevice()) {
-            navBarObserver = new CityChangeObserver(null, this);
+            navBarObserver = new CityChangeObserver(new Handler(Looper.getMainLooper()), this);
             Context ctx = DeskClockApplication.getInstance();
             if (ctx != null && ctx.getContentResolver() != null) {
                 Uri uri = Settings.Global.getUriFor("navigationbar_is_min");
