@@ -130,6 +130,7 @@ public class HiVoiceJsonManager {
                 mAlarmJson = new AlarmListJson();
                 mAlarmJson.setCommand(mCommandAction);
                 mAlarmJson.setResultCode(0);
+                mState = 0;
 
                 switch (mCommandAction) {
                     case "alarm.query":
@@ -389,6 +390,7 @@ public class HiVoiceJsonManager {
                 }
 
                 // The alarm reply is written for every clock command, including unknown ones.
+                mAlarmJson.setResultCode(mState);
                 mResult = mAlarmJson.toJsonString();
                 Logger.debug("HiVoiceJsonManager", "createAlarmJson backStr = " + mResult);
                 break;
@@ -571,6 +573,7 @@ public class HiVoiceJsonManager {
      */
     private void stopTimer(boolean isUseBroadCast) {
         Logger.debug("HiVoiceJsonManager", "stopTimer");
+        boolean isAlertNow = mSharedPreferences.getBoolean("is_alert_now", false);
         mState = 0;
         TimerPage.setTimerState(3);
         mEditor.remove("pauseTime");
@@ -608,7 +611,7 @@ public class HiVoiceJsonManager {
             Logger.debug("HiVoiceJsonManager", "disableTimerAlert : AlarmManager cancel timer");
         }
 
-        if (mSharedPreferences.getBoolean("is_alert_now", false)) {
+        if (isAlertNow) {
             Intent intentClose = new Intent("huawei.deskclock.ACTION_HIVOICE_TIMER_CLOSE_ALERT");
             mContext.sendBroadcast(intentClose, "com.huawei.deskclock.broadcast.permission");
         }

@@ -134,6 +134,10 @@ public class HiVoiceServiceTest {
         assertEquals(alarms.get(0).getId(), item.getInt("alarmId"));
         assertEquals("06:45:00", item.getString("alarmTime"));
         assertEquals(1, item.getInt("alarmState"));
+        // Failures reach the reply: a missing alarm to change, an unknown command.
+        assertEquals(1, say("huawei.clock", "{\"command\":\"alarm.modify\",\"alarmId\":999,\"updateParams\":{\"toTime\":\"T07:00:00\"}}",
+                "alarm_result").getInt("resultCode"));
+        assertEquals(-1, say("huawei.clock", "{\"command\":\"alarm.sing\"}", "alarm_result").getInt("resultCode"));
 
         Alarm evening = new Alarm();
         evening.setHour(22);
@@ -213,7 +217,23 @@ public class HiVoiceServiceTest {
         assertFalse(timer.contains("leaveTime"));
         assertEquals(1, say("huawei.timer", "{\"command\":\"timer.resume\"}", "timer_result").getInt("resultCode"));
         assertEquals(-1, say("huawei.timer", "{\"command\":\"timer.sing\"}", "timer_result").getInt("resultCode"));
+
         countdown.destroy();
+
+        // A reset while the timer rings silences it.
+        say("huawei.timer", "{\"command\":\"timer.create\",\"timer\":1000}", "timer_result");
+        Intent start;
+        do {
+            start = shadowOf(app).getNextStartedService();
+        } while (!"timer.action.start".equals(start.getAction()));
+        ServiceController<TimerService> ringing = Robolectric.buildService(TimerService.class, start).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(timer.getBoolean("is_alert_now", false));
+        results.clear();
+        say("huawei.timer", "{\"command\":\"timer.reset\"}", "timer_result");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(ringing.get()).isStoppedBySelf());
+        ringing.destroy();
     }
 
     @Test
