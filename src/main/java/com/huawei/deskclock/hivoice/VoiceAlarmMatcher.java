@@ -110,8 +110,13 @@ public class VoiceAlarmMatcher {
                 }
                 if (date.length == 2) {
                     String startTime = date[1];
-                    // timeEnd must then hold a "T" as well, otherwise indexing [1] throws.
-                    String endTime = timeEnd.split("T")[1];
+                    // timeEnd must then hold a "T" as well, otherwise no alarm matches.
+                    String[] endParts = timeEnd.split("T");
+                    if (endParts.length != 2) {
+                        Logger.warn("HiVoiceParseJson", "invaild timeEnd : " + timeEnd);
+                        return false;
+                    }
+                    String endTime = endParts[1];
                     boolean inDuration = true;
                     int hour = alarm.getHour();
                     int minutes = alarm.getMinutes();
