@@ -30,8 +30,8 @@ public class VoiceCommand {
     private String resultType;
     private int rangeType;
     /**
-     * Starts true. Only a missing domain, an unknown domain, an empty result or unparsable clock
-     * JSON set it to false.
+     * Starts true. Only a missing domain, an unknown domain, an empty result, unparsable clock
+     * JSON or an exception while reading the intent set it to false.
      */
     private boolean parseSucceeded = true;
     private boolean alarmState;
@@ -65,8 +65,10 @@ public class VoiceCommand {
                 parseSucceeded = false;
             }
         } catch (BadParcelableException e) {
+            parseSucceeded = false;
             Logger.debug(TAG, "processIntent BadParcelableException");
         } catch (Exception e) {
+            parseSucceeded = false;
             Logger.debug(TAG, "processIntent Exception");
         }
     }
