@@ -41,6 +41,9 @@ public class HiVoiceBinder extends Binder implements IInterface {
             return true;
         } else if (code == FIRST_CALL_TRANSACTION) {
             data.enforceInterface("com.huawei.hivoice.ISettingsService");
+            if (this.service.checkCallingPermission("huawei.android.permission.ABILITY_FOR_HIVOICE") != 0) {
+                throw new SecurityException("no permission");
+            }
             b.c.e.c callback2 = b.c.e.b_2.a(data.readStrongBinder());
             Logger.info("HiVoiceBinder", "registerCallback");
             this.callback = callback2;
@@ -49,6 +52,9 @@ public class HiVoiceBinder extends Binder implements IInterface {
             return true;
         } else if (code == FIRST_CALL_TRANSACTION + 1) {
             data.enforceInterface("com.huawei.hivoice.ISettingsService");
+            if (this.service.checkCallingPermission("huawei.android.permission.ABILITY_FOR_HIVOICE") != 0) {
+                throw new SecurityException("no permission");
+            }
             // The binder is read only to consume the parcel. Any unregister clears the single
             // stored callback, whichever one was registered.
             b.c.e.b_2.a(data.readStrongBinder());
