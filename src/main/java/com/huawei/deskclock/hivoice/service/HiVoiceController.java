@@ -52,15 +52,19 @@ public class HiVoiceController {
             Logger.error("HiVoiceController", "mHiVoiceParseJson is invalid");
             return;
         }
-        if (controller2.resultBuilder != null) {
-            controller2.resultBuilder = null;
+        Bundle result;
+        synchronized (controller2) {
+            if (controller2.resultBuilder != null) {
+                controller2.resultBuilder = null;
+            }
+            // The builder is kept after the event so later timer broadcasts can update it.
+            // handleReceiver ignores every broadcast until one event has parsed.
+            controller2.resultBuilder = new HiVoiceJsonManager(controller2.context, controller2.command);
+            controller2.resultBuilder.processJson();
+            result = controller2.createResultBundle(controller2.command.getResultType(),
+                    controller2.resultBuilder.getResult());
         }
-        // The builder is kept after the event so later timer broadcasts can update it.
-        // handleReceiver ignores every broadcast until one event has parsed.
-        controller2.resultBuilder = new HiVoiceJsonManager(controller2.context, controller2.command);
-        controller2.resultBuilder.processJson();
-        controller2.sendResult(controller2.createResultBundle(controller2.command.getResultType(),
-                controller2.resultBuilder.getResult()));
+        controller2.sendResult(result);
     }
 
     private void sendResult(Bundle result) {
@@ -108,9 +112,11 @@ public class HiVoiceController {
                 result = createResultBundle("alarm_result",
                         "{\"resultCode\": 0,\"command\": \"alarm.change\"}");
             } else if (intent.getAction().equals("huawei.deskclock.ACTION_HIVOICE_TIMER_STATE")) {
-                this.resultBuilder.handleIntent(intent);
-                result = createResultBundle("timer_result",
-                        this.resultBuilder.getResult());
+                synchronized (this) {
+                    this.resultBuilder.handleIntent(intent);
+                    result = createResultBundle("timer_result",
+                            this.resultBuilder.getResult());
+                }
             } else {
                 Logger.info("HiVoiceController", "handleRecevier do nothing.");
                 return;
