@@ -71,13 +71,13 @@ public class SubscriptionDownloadService extends JobIntentService {
         Logger.info(TAG, "onHandleWork service");
         String errStr = "onHandleWork Exception";
         try {
-            // Intents without extras are ignored. The work is queued on the handler thread rather
-            // than run here.
+            // Intents without extras are ignored. The work runs here on the worker thread so it
+            // finishes before onHandleWork returns.
             if (intent.getExtras() != null) {
                 Message message = mDownloadHandler.obtainMessage();
                 message.setData(intent.getExtras());
                 message.obj = intent.getAction();
-                mDownloadHandler.sendMessage(message);
+                processMessage(message);
             }
             return;
         } catch (BadParcelableException e) {
