@@ -172,8 +172,8 @@ public class DeleteDrawable extends Drawable {
     }
 
     private boolean isNeedMirroring() {
-        // Mirroring depends only on auto-mirroring plus RTL layout; mIsMirrored is not consulted.
-        return isAutoMirrored() && getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        // Mirroring applies when mIsMirrored is set, or with auto-mirroring plus RTL layout.
+        return mIsMirrored || (isAutoMirrored() && getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
     }
 
     private static TypedArray obtainDeleteAttributes(@NonNull Resources resources, @Nullable Resources.Theme theme,
@@ -223,8 +223,8 @@ public class DeleteDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Always reports opaque, whatever alpha is set.
-        return PixelFormat.OPAQUE;
+        // Reports translucent, since the parts may have transparent areas or reduced alpha.
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
@@ -424,11 +424,12 @@ public class DeleteDrawable extends Drawable {
      * @param body 篮筐
      */
     public void setDrawable(@NonNull Drawable background, @NonNull Drawable head, @NonNull Drawable body) {
-        // Bounds and scale are set only in onBoundsChange. Parts set here keep whatever bounds
-        // they already have until the bounds change next.
+        // Bounds and scale are set in onBoundsChange, which is applied here to the current bounds.
         mBackground = background;
         mHead = head;
         mBody = body;
+        onBoundsChange(getBounds());
+        invalidateSelf();
     }
 
     /**
