@@ -253,11 +253,17 @@ public class CometLaunchAnimator {
 
     /**
      * Nothing is cancelled here. Running comets finish their cycle, and the last one to end clears
-     * the values and reports onAnimationEnd.
+     * the values and reports onAnimationEnd. If no comet is running, this is done here instead.
      */
     public void stop() {
         this.isStopTrailingAnim = true;
         this.handler.removeCallbacks(this.animRunningRunnable);
+        if (!isRunning()) {
+            initValues();
+            if (this.animationCallback != null) {
+                this.animationCallback.onAnimationEnd();
+            }
+        }
     }
 
     public interface AnimationFrameCallback {
