@@ -24,6 +24,8 @@ public final class ShaderUtil {
         int vertex = loadShader(GLES30.GL_VERTEX_SHADER, readAsset(resources, vertexPath));
         int fragment = loadShader(GLES30.GL_FRAGMENT_SHADER, readAsset(resources, fragmentPath));
         if (vertex == 0 || fragment == 0) {
+            GLES30.glDeleteShader(vertex);
+            GLES30.glDeleteShader(fragment);
             return 0;
         }
         int program = GLES30.glCreateProgram();
