@@ -100,8 +100,8 @@ class AnimatedDrawableState extends Drawable.ConstantState {
 
     @Override
     public int getChangingConfigurations() {
-        // Reports no configuration changes.
-        return 0;
+        // Reports the tracked configuration changes.
+        return changingConfigs;
     }
 
 }
