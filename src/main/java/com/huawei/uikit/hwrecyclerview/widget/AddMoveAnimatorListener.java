@@ -78,6 +78,11 @@ class AddMoveAnimatorListener extends AnimatorListenerAdapter
     
     @Override
     public void onAnimationStart(final Animator animator) {
-        this.animator.dispatchMoveStarting(this.holder);
+        if (this.isMove) {
+            this.animator.dispatchMoveStarting(this.holder);
+        }
+        else {
+            this.animator.dispatchAddStarting(this.holder);
+        }
     }
 }
