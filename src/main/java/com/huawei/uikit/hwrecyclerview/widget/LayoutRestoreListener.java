@@ -60,7 +60,8 @@ class LayoutRestoreListener extends AnimatorListenerAdapter {
             }
             return;
         }
-        int position = recyclerView.resultCallback.getPositionByView(view);
+        int position = recyclerView.resultCallback != null
+            ? recyclerView.resultCallback.getPositionByView(view) : -1;
         if (position >= 0) {
             // Jump to the item, then scroll by its offset from the top padding; for example, top
             // 120 and padding 20 scroll by -100.
