@@ -19,13 +19,13 @@ class PaddingScrollListener extends RecyclerView.OnScrollListener
         if (layoutManager == null) {
             return;
         }
-        final int childCount = layoutManager.getChildCount();
-        if (childCount < 1) {
+        final int itemCount = layoutManager.getItemCount();
+        if (itemCount < 1) {
             return;
         }
-        // childCount - 1 is used as an adapter position. If that position has no laid-out view,
+        // itemCount - 1 is the last adapter position. If that position has no laid-out view,
         // padding stays unchanged.
-        final View viewByPosition = layoutManager.findViewByPosition(childCount - 1);
+        final View viewByPosition = layoutManager.findViewByPosition(itemCount - 1);
         if (viewByPosition == null) {
             return;
         }
