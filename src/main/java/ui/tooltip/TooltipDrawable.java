@@ -99,8 +99,8 @@ public class TooltipDrawable extends j implements l0 {
     public static TooltipDrawable create(
             @NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr,
             @StyleRes int defStyleRes) {
-        TooltipDrawable tooltip = new TooltipDrawable(context, null, defStyleAttr, defStyleRes);
-        TypedArray attributes = q0.e(tooltip.context, null, b.b.a.a.a_2.d0, defStyleAttr, defStyleRes);
+        TooltipDrawable tooltip = new TooltipDrawable(context, attrs, defStyleAttr, defStyleRes);
+        TypedArray attributes = q0.e(tooltip.context, attrs, b.b.a.a.a_2.d0, defStyleAttr, defStyleRes);
 
         // arrowSize has to be set before the shape model is built, because createShapeModel reads
         // it.
