@@ -10,27 +10,24 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
     public final AlarmListAdapter adapter;
     public final Alarm alarm;
 
-    public AlarmCheckedListener(AlarmListAdapter adaptera, Alarm alarma) {
-        adapter = adaptera;
-        alarm = alarma;
+    public AlarmCheckedListener(AlarmListAdapter adapter, Alarm alarm) {
+        this.adapter = adapter;
+        this.alarm = alarm;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
-        AlarmListAdapter adaptera = this.adapter;
-        Alarm alarma = this.alarm;
-
         // If the map size no longer matches the alarm list, it is rebuilt with every alarm
         // unchecked before this change is applied.
-        if (adaptera.activity.alarmList != null && adaptera.activity.alarmList.size() != adaptera.activity.checkedData.size()) {
-            int i = adaptera.activity.alarmList.size();
-            adaptera.activity.checkedData.clear();
-            for (int j = 0; j < i; j++) {
-                adaptera.activity.checkedData.put(((Alarm) adaptera.activity.alarmList.get(j)).getId(), false);
+        if (adapter.activity.alarmList != null && adapter.activity.alarmList.size() != adapter.activity.checkedData.size()) {
+            int count = adapter.activity.alarmList.size();
+            adapter.activity.checkedData.clear();
+            for (int j = 0; j < count; j++) {
+                adapter.activity.checkedData.put(adapter.activity.alarmList.get(j).getId(), false);
             }
         }
-        adaptera.activity.checkedData.put(alarma.getId(), isChecked);
-        adaptera.activity.updateTitleString();
-        adaptera.activity.invalidateOptionsMenu();
+        adapter.activity.checkedData.put(alarm.getId(), isChecked);
+        adapter.activity.updateTitleString();
+        adapter.activity.invalidateOptionsMenu();
     }
 }

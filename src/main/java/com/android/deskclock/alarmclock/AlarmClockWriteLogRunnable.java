@@ -20,10 +20,10 @@ public final class AlarmClockWriteLogRunnable implements Runnable {
         AlarmClock clock = this.alarmClock;
         Objects.requireNonNull(clock);
         Logger.d("AlarmClock", "writeToFile start");
-        SharedPreferences a = AppUtils.getSharedPreferences(clock.getActivity(), "alarmLog", 32768);
+        SharedPreferences prefs = AppUtils.getSharedPreferences(clock.getActivity(), "alarmLog", 32768);
         Map hashMap = new HashMap();
-        if (a.getAll() instanceof Map) {
-            hashMap = a.getAll();
+        if (prefs.getAll() instanceof Map) {
+            hashMap = prefs.getAll();
         }
         // Returns early on a null or empty store, leaving it untouched.
         if (hashMap == null) {
@@ -40,9 +40,9 @@ public final class AlarmClockWriteLogRunnable implements Runnable {
             AppUtils.writeLogToFile("initWriteToFile", (String) obj, clock.getActivity());
         }
         // Cleared only after every entry is written; commit writes synchronously.
-        SharedPreferences.Editor edit = a.edit();
-        edit.clear();
-        edit.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.clear();
+        editor.commit();
     }
 
     public AlarmClockWriteLogRunnable(AlarmClock clock) {

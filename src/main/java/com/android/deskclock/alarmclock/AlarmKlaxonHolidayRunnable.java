@@ -9,10 +9,9 @@ public final class AlarmKlaxonHolidayRunnable implements Runnable {
 
 
     public final void run() {
-        AlarmKlaxon this_ = this.klaxon;
         // Throws NullPointerException if the runnable was built with a null klaxon.
-        Objects.requireNonNull(this_);
-        HolidayTask.getInstance().update(this_, true);
+        Objects.requireNonNull(this.klaxon);
+        HolidayTask.getInstance().update(this.klaxon, true);
     }
 
     public AlarmKlaxonHolidayRunnable(AlarmKlaxon klaxon) {

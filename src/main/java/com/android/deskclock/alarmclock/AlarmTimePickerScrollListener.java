@@ -36,9 +36,9 @@ class AlarmTimePickerScrollListener implements AbsListView.OnScrollListener {
                 // While row 0 is visible it follows that row's y; example: row at -120 puts the
                 // picker at -120.
                 float headerDiff = -timePicker.getHeight();
-                View view1 = view.getChildAt(0);
-                if (view1 != null && firstVisibleItem == 0) {
-                    headerDiff = view1.getY();
+                View firstRow = view.getChildAt(0);
+                if (firstRow != null && firstVisibleItem == 0) {
+                    headerDiff = firstRow.getY();
                 }
                 timePickerParentView.setY(headerDiff);
             }

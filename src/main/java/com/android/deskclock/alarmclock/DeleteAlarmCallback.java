@@ -10,15 +10,14 @@ class DeleteAlarmCallback implements ListView.DeleteAnimatorCallback {
     @Override // huawei.android.widget.ListView.DeleteAnimatorCallback
     public int getItemPosition(Object item) {
         AlarmListAdapter alarmListAdapter = this.activity.adapter;
-        int i = 0;
+        int position = 0;
         if (alarmListAdapter == null) {
             return 0;
         }
-        AlarmListAdapter alarmListAdapter2 = this.activity.adapter;
-        if (alarmListAdapter2.activity.alarmList != null) {
-            i = alarmListAdapter2.activity.alarmList.indexOf(item);
+        if (alarmListAdapter.activity.alarmList != null) {
+            position = alarmListAdapter.activity.alarmList.indexOf(item);
         }
-        return i;
+        return position;
     }
 
     @Override // huawei.android.widget.ListView.DeleteAnimatorCallback
@@ -34,12 +33,11 @@ class DeleteAlarmCallback implements ListView.DeleteAnimatorCallback {
         // Without an adapter the activity is left open.
         if (this.activity.adapter != null) {
             Logger.d("DeleteAlarmActivity", "notifyResult result " + result + ", mItemCount " + this.activity.adapter.getCount());
-            DeleteAlarmActivity deleteAlarmActivity = this.activity;
             // The flag is set before finish so the pending transition is known when the activity
             // closes.
-            deleteAlarmActivity.animationPending = true;
-            deleteAlarmActivity.finish();
-            this.activity.overridePendingTransition(17432576, 17432577);
+            this.activity.animationPending = true;
+            this.activity.finish();
+            this.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }
 
@@ -55,7 +53,7 @@ class DeleteAlarmCallback implements ListView.DeleteAnimatorCallback {
         }
     }
 
-    DeleteAlarmCallback(DeleteAlarmActivity thisArg) {
-        this.activity = thisArg;
+    DeleteAlarmCallback(DeleteAlarmActivity activity) {
+        this.activity = activity;
     }
 }

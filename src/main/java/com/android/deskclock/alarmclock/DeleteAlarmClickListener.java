@@ -17,10 +17,8 @@ public final class DeleteAlarmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlarmListAdapter alarmListAdapter = this.owner;
-        int i = this.position;
         // A null adapter throws here, before the view check.
-        Objects.requireNonNull(alarmListAdapter);
+        Objects.requireNonNull(owner);
         if (view == null) {
             Logger.d("DeleteAlarmActivity", "view is null");
             return;
@@ -29,12 +27,12 @@ public final class DeleteAlarmClickListener implements View.OnClickListener {
         if (imageRemoveAlarm != null) {
             // The box is set to the inverse of the stored checked state in activity.checkedData.
             // The stored state itself is not changed here.
-            imageRemoveAlarm.setChecked(!alarmListAdapter.activity.checkedData.get(i));
+            imageRemoveAlarm.setChecked(!owner.activity.checkedData.get(position));
         }
     }
 
-    public DeleteAlarmClickListener(AlarmListAdapter alarmListAdapter, int i) {
-        this.owner = alarmListAdapter;
-        this.position = i;
+    public DeleteAlarmClickListener(AlarmListAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 }

@@ -8,16 +8,18 @@ import javax.microedition.khronos.egl.EGLDisplay;
 
 public class GlConfigChooser implements GLSurfaceView.EGLConfigChooser {
     @Override // android.opengl.GLSurfaceView.EGLConfigChooser
-    public EGLConfig chooseConfig(EGL10 egl10, EGLDisplay display) {
+    public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display) {
         // Without an EGL instance there is nothing to choose from.
-        if (egl10 == null) {
+        if (egl == null) {
             return null;
         }
         // Attribute/value pairs read by eglChooseConfig.
-        int[] reqAttribList = {12339, 4, 12324, 8, 12323, 8, 12322, 8, 12321, 8, 12325, 2, 12338, 1, 12337, 2, 12344};
+        int[] reqAttribList = {EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT, EGL10.EGL_RED_SIZE, 8,
+                EGL10.EGL_GREEN_SIZE, 8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 8, EGL10.EGL_DEPTH_SIZE, 2,
+                EGL10.EGL_SAMPLE_BUFFERS, 1, EGL10.EGL_SAMPLES, 2, EGL10.EGL_NONE};
         EGLConfig[] configs = new EGLConfig[1];
         // Asks for one config; the result is ignored, so configs[0] stays null if nothing matches.
-        egl10.eglChooseConfig(display, reqAttribList, configs, 1, new int[1]);
+        egl.eglChooseConfig(display, reqAttribList, configs, 1, new int[1]);
         return configs[0];
     }
 }

@@ -1,9 +1,11 @@
 package com.android.deskclock.alarmclock;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.android.deskclock.AlarmScheduler;
 import com.android.deskclock.DeskClockApplication;
@@ -13,8 +15,8 @@ import com.huawei.deskclock.R;
 import java.lang.ref.WeakReference;
 
 /**
- * Watches the alarm-name input. It warns once the text reaches 200 characters and enables button
- * -1 of the dialog only when the text is non-empty.
+ * Watches the alarm-name input. It warns once the text reaches 200 characters and enables the
+ * dialog's positive button only when the text is non-empty.
  */
 class InputLengthWatcher implements TextWatcher {
     /**
@@ -40,22 +42,22 @@ class InputLengthWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         Logger.debug("SetAlarm", "afterTextChanged");
-        SetAlarm alarmInner = (SetAlarm) this.alarmRef.get();
-        if (alarmInner != null) {
+        SetAlarm setAlarm = this.alarmRef.get();
+        if (setAlarm != null) {
             // Fires on every edit while the length is 200 or more. restartInput resets the input
             // method on inputView.
             if (editable.length() >= 200) {
-                AlarmScheduler.showToast(DeskClockApplication.getInstance(), R.string.strlenght_full_Toast, 0);
+                AlarmScheduler.showToast(DeskClockApplication.getInstance(), R.string.strlenght_full_Toast, Toast.LENGTH_SHORT);
                 if (this.inputMethodManager != null) {
-                    this.inputMethodManager.restartInput(alarmInner.inputView);
+                    this.inputMethodManager.restartInput(setAlarm.inputView);
                 }
             }
-            // Empty text disables button -1, so an empty name cannot be confirmed.
-            if (alarmInner.dialog instanceof AlertDialog) {
+            // Empty text disables the positive button, so an empty name cannot be confirmed.
+            if (setAlarm.dialog instanceof AlertDialog) {
                 if (editable.length() == 0) {
-                    ((AlertDialog) alarmInner.dialog).getButton(-1).setEnabled(false);
+                    ((AlertDialog) setAlarm.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                 } else {
-                    ((AlertDialog) alarmInner.dialog).getButton(-1).setEnabled(true);
+                    ((AlertDialog) setAlarm.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 }
             }
         }

@@ -11,12 +11,12 @@ public final class KlaxonPreparedListener implements MediaPlayer.OnPreparedListe
     public static final KlaxonPreparedListener instance = new KlaxonPreparedListener();
 
     @Override // android.media.MediaPlayer.OnPreparedListener
-    public final void onPrepared(MediaPlayer mMediaPlayer) {
+    public final void onPrepared(MediaPlayer mediaPlayer) {
         // Start time is moved back by the current position so it marks where playback position 0
         // falls. Example: prepared at 1500 ms gives now - 1500.
-        long getCurrPos = (long)mMediaPlayer.getCurrentPosition();
-        RingRhythmManager.getInstance().setStartTime(System.currentTimeMillis() - getCurrPos);
-        RingRhythmManager.getInstance().setPeriod(mMediaPlayer.getDuration());
+        long currentPosition = mediaPlayer.getCurrentPosition();
+        RingRhythmManager.getInstance().setStartTime(System.currentTimeMillis() - currentPosition);
+        RingRhythmManager.getInstance().setPeriod(mediaPlayer.getDuration());
     }
 
     private KlaxonPreparedListener() {

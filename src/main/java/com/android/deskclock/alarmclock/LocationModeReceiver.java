@@ -31,8 +31,8 @@ class LocationModeReceiver extends BroadcastReceiver {
         } else {
             // With location on, the update time is refreshed and the data service is started.
             owner.refreshUpdateTime(true, context);
-            Intent intent1 = new Intent(context, MuslimDataService.class);
-            MuslimUtils.startServiceSafely(context, intent1);
+            Intent serviceIntent = new Intent(context, MuslimDataService.class);
+            MuslimUtils.startServiceSafely(context, serviceIntent);
         }
     }
 }

@@ -20,10 +20,10 @@ class MuslimMenuClickListener implements View.OnClickListener {
         // Both are required: hostActivity supplies the menu inflater and context builds the popup.
         // Without either, the click does nothing.
         if (this.owner.hostActivity != null && this.owner.context != null) {
-            PopupMenu mPopupMenu = new PopupMenu(this.owner.context, view);
-            this.owner.hostActivity.getMenuInflater().inflate(R.menu.muslim_declaration_menu, mPopupMenu.getMenu());
-            mPopupMenu.setOnMenuItemClickListener(new MuslimMenuItemClickListener(this));
-            mPopupMenu.show();
+            PopupMenu popupMenu = new PopupMenu(this.owner.context, view);
+            this.owner.hostActivity.getMenuInflater().inflate(R.menu.muslim_declaration_menu, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new MuslimMenuItemClickListener(this));
+            popupMenu.show();
         }
     }
 }

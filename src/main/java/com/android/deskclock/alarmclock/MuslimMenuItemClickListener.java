@@ -24,12 +24,12 @@ class MuslimMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             return false;
         }
         if (item.getItemId() == R.id.muslim_declaration) {
-            Intent muslim = new Intent(this.owner.owner.context, MuslimDeclarationActivity.class);
-            muslim.addFlags(536870912);
+            Intent intent = new Intent(this.owner.owner.context, MuslimDeclarationActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // If the activity cannot be started, this is logged and the click still reports
             // handled.
             try {
-                this.owner.owner.context.startActivity(muslim);
+                this.owner.owner.context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Logger.error("MuslimClock", "start MuslimDeclarationActivity error");
             }

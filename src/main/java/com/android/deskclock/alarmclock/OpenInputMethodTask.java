@@ -20,7 +20,7 @@ class OpenInputMethodTask extends TimerTask {
 
     @Override
     public void run() {
-        SetAlarm setAlarm = (SetAlarm) this.alarmRef.get();
+        SetAlarm setAlarm = this.alarmRef.get();
         if (setAlarm != null) {
             InputMethodManager imm = setAlarm.getSystemService(InputMethodManager.class);
             // Without an InputMethodManager, the failure is logged and the keyboard is not shown.

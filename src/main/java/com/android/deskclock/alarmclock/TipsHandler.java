@@ -4,6 +4,7 @@ import android.os.BadParcelableException;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.android.util.Logger;
 
@@ -39,11 +40,11 @@ class TipsHandler extends Handler {
             try {
                 this.activity.text = msg.getData().getStringArray("text");
                 this.activity.visible = msg.getData().getBoolean("visible");
-                // With visible off or with null or empty text, the layout only gets visibility 4.
+                // With visible off or with null or empty text, the layout is only made invisible.
                 // initView runs only when there is at least one line.
                 if (!this.activity.visible || this.activity.text == null || this.activity.text.length == 0) {
                     if (this.activity.mHivoiceLayout != null) {
-                        this.activity.mHivoiceLayout.setVisibility(4);
+                        this.activity.mHivoiceLayout.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     Logger.debug("LockAlarmFullActivity", "mTipsHandler start");
