@@ -46,11 +46,11 @@ public class LockAlarmActionHandler {
             Logger.d("LockAlarmFullActivity", "ControlAlarm->snooze : Do not snooze if the snooze button is disabled.");
             return;
         }
-        int queryAlarmSnoozeDuration = alarm.queryAlarmSnoozeDuration();
+        int snoozeMinutes = alarm.queryAlarmSnoozeDuration();
         // Minutes are converted to milliseconds, e.g. 10 minutes gives now + 600000 ms.
-        long currentTimeMillis = System.currentTimeMillis() + (queryAlarmSnoozeDuration * 60000L);
-        Logger.d("LockAlarmFullActivity", "ControlAlarm->snooze : snoozeMinutes = " + queryAlarmSnoozeDuration + " snoozeTime = " + currentTimeMillis);
-        Alarms.saveSnoozeAlert(lockAlarmActionHandler.context, alarm.getId(), currentTimeMillis);
+        long snoozeTime = System.currentTimeMillis() + (snoozeMinutes * 60000L);
+        Logger.d("LockAlarmFullActivity", "ControlAlarm->snooze : snoozeMinutes = " + snoozeMinutes + " snoozeTime = " + snoozeTime);
+        Alarms.saveSnoozeAlert(lockAlarmActionHandler.context, alarm.getId(), snoozeTime);
         Alarms.clearAutoSilent(lockAlarmActionHandler.context, alarm.getId());
         if (Alarms.getPowerOffAlarmState()) {
             Logger.d("LockAlarmFullActivity", "ControlAlarm->snooze : is power off alarm, will shut down.");
@@ -59,7 +59,7 @@ public class LockAlarmActionHandler {
         LocalBroadcastManager.getInstance(lockAlarmActionHandler.context).sendBroadcast(new Intent("com.android.deskclock.updatealarmlist"));
         Alarms.sendAlarmChangeToHiVoice(lockAlarmActionHandler.context);
         lockAlarmActionHandler.stopAlarmService();
-        alarm.showSnoozeNotification(lockAlarmActionHandler.context, currentTimeMillis, false);
+        alarm.showSnoozeNotification(lockAlarmActionHandler.context, snoozeTime, false);
         AlarmState.getInstance().setLabel("com.huawei.deskclock.postpone");
         AbilityDataConverter.sendAlarmToBracelet(lockAlarmActionHandler.activity, alarm, 1);
         Logger.d("LockAlarmFullActivity", "snooze send closeOrSnoozeAction");
@@ -83,30 +83,30 @@ public class LockAlarmActionHandler {
     }
 
     /**
-     * z is true when the alarm was killed and false when the user dismissed it. Only a user
+     * killed is true when the alarm was killed and false when the user dismissed it. Only a user
      * dismissal clears auto-silence, cancels the notification and reports type 2. A null alarm
      * does nothing.
      */
-    final void dismiss(boolean z, Alarm alarm) {
+    final void dismiss(boolean killed, Alarm alarm) {
         if (alarm == null) {
             return;
         }
         // For alarms whose days-of-week type is 0, a user dismissal also calls handleAlert with
         // false.
-        if (!z && alarm.queryDaysOfWeekType() == 0) {
+        if (!killed && alarm.queryDaysOfWeekType() == 0) {
             com.android.deskclock.AlertHelper.getInstance().handleAlert(this.context, alarm.getAlert(), false);
         }
         this.activity.mStatusBarManager.disable(this.context, StatusBarManagerEx.getDisableNoneFlag());
-        Logger.d("LockAlarmFullActivity", "dismiss : " + (z ? "Alarm killed" : "Alarm dismissed by user"));
-        if (!z) {
+        Logger.d("LockAlarmFullActivity", "dismiss : " + (killed ? "Alarm killed" : "Alarm dismissed by user"));
+        if (!killed) {
             Alarms.clearAutoSilent(this.context, alarm.getId());
             this.context.getSystemService(NotificationManager.class).cancel(alarm.getAlertNotificationId());
-            AlarmState instance = AlarmState.getInstance();
+            AlarmState alarmState = AlarmState.getInstance();
             // Stops the ringing service only when AlarmState records this alarm as the current
             // one.
-            if (instance.getAlarmId() == alarm.getId()) {
+            if (alarmState.getAlarmId() == alarm.getId()) {
                 stopAlarmService();
-                instance.setLabel("com.huawei.deskclock.close");
+                alarmState.setLabel("com.huawei.deskclock.close");
             }
             AbilityDataConverter.sendAlarmToBracelet(this.activity, alarm, 2);
         }
@@ -120,9 +120,9 @@ public class LockAlarmActionHandler {
         }
         // An alarm labelled "Start Alarm Test" that vibrates and has the "silent" alert is deleted
         // once it is dismissed.
-        boolean z2 = "Start Alarm Test".equals(alarm.getLabel()) && alarm.isVibrate();
-        boolean z3 = alarm.getAlert() != null && "silent".equals(alarm.getAlert().toString());
-        if (z2 && z3) {
+        boolean isTestLabel = "Start Alarm Test".equals(alarm.getLabel()) && alarm.isVibrate();
+        boolean isSilentAlert = alarm.getAlert() != null && "silent".equals(alarm.getAlert().toString());
+        if (isTestLabel && isSilentAlert) {
             Logger.d("LockAlarmFullActivity", "dismiss : it is cts test alarm, we will delete it after dismiss");
             Alarms.deleteAlarm(this.context, alarm.queryAlarmId());
         }

@@ -167,7 +167,8 @@ public class LockAlarmFullActivity extends HwBlurBaseActivity {
         }
         FrameLayout overlay = findViewById(R.id.lock_alarm_overlay);
         mGlView = new MetaBallGlView(this);
-        overlay.addView(mGlView.getSurfaceView(), new FrameLayout.LayoutParams(-1, -1));
+        overlay.addView(mGlView.getSurfaceView(), new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         overlay.setOnTouchListener(new LockAlarmFullTouchListener(this, overlay));
     }
 

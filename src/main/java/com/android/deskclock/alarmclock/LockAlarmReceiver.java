@@ -3,6 +3,7 @@ package com.android.deskclock.alarmclock;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 import com.android.connection.ConnectionNotifier;
 import com.android.util.AppUtils;
@@ -28,9 +29,9 @@ class LockAlarmReceiver extends BroadcastReceiver {
             Logger.debug("LockAlarmFullActivity", "onReceive : action = " + action);
             if ("com.android.deskclock.ALARM_SNOOZE".equals(action) || "huawei.deskclock.action.TIMER_ALERT_CONFLICT".equals(action)) {
                 Logger.info("LockAlarmFullActivity", "onReceive : toastCount = " + 1);
-                // Stream 4 is set back to mSettingsVol only when it is not muted.
-                if (!this.activity.mAudioManager.isStreamMute(4)) {
-                    this.activity.mAudioManager.setStreamVolume(4, this.activity.mSettingsVol, 0);
+                // The alarm stream is set back to mSettingsVol only when it is not muted.
+                if (!this.activity.mAudioManager.isStreamMute(AudioManager.STREAM_ALARM)) {
+                    this.activity.mAudioManager.setStreamVolume(AudioManager.STREAM_ALARM, this.activity.mSettingsVol, 0);
                 }
             } else if ("com.android.deskclock.ALARM_DELETE".equals(action)) {
                 int i;

@@ -1,6 +1,7 @@
 package com.android.deskclock.alarmclock;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.opengl.GLSurfaceView;
 import android.view.SurfaceView;
@@ -18,7 +19,7 @@ public class MetaBallGlView {
         this.glView.setRenderer(this.renderer);
         // Puts the GL surface above the window so particles show over other content.
         this.glView.setZOrderOnTop(true);
-        this.glView.getHolder().setFormat(-3);
+        this.glView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
         Point realSize = AndroidSystemUtils.getRealDisplaySize(context);
         if (realSize != null) {
             // Width over height of the real display, e.g. 1080x2340 gives about 0.46. It is left

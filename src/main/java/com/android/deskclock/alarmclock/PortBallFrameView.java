@@ -42,15 +42,16 @@ public class PortBallFrameView extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public PortBallFrameView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.PORT_BALL, i, 0);
+    public PortBallFrameView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.PORT_BALL, defStyleAttr, 0);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Reads index 0 of the PORT_BALL styleable. It falls back to 25dp in pixels, e.g. 75 px at
         // density 3.0.
         this.ballRadius = typedArray.getDimension(0, 25.0f * displayMetrics.density);
         typedArray.recycle();
-        this.layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        this.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
         this.panelView = (PortCallPanelView) LayoutInflater.from(context)
                 .inflate(R.layout.port_boll_animation_v, this, true)
                 .findViewById(R.id.port_boll_ani);
@@ -65,8 +66,8 @@ public class PortBallFrameView extends FrameLayout {
         this.handler = handler;
     }
 
-    public void setBallWidth(int i) {
-        this.ballWidth = i;
+    public void setBallWidth(int width) {
+        this.ballWidth = width;
         this.ballWidth = (int) (((float) this.ballWidth) * 0.5f);
     }
 
@@ -78,14 +79,14 @@ public class PortBallFrameView extends FrameLayout {
         float rawY = motionEvent.getRawY();
         Logger.d("port", "onTouchEvent");
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downY = rawY;
                 if (this.panelView != null) {
                     this.panelView.endAnim();
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Vertical travel left inside the visible rect after removing the ball's diameter.
                 // globalRect is filled only when the window gains focus.
                 int height = this.globalRect.height() - ((int) (this.ballRadius * 2.0f));
@@ -113,7 +114,7 @@ public class PortBallFrameView extends FrameLayout {
                     }
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 Logger.d("port", "move");
                 // Clamps the start point to the bottom of the visible rect so a touch that began
                 // below it does not inflate the offset. This is skipped while the rect is still
@@ -121,15 +122,15 @@ public class PortBallFrameView extends FrameLayout {
                 if (this.downY > ((float) this.globalRect.bottom) && this.globalRect.bottom > 0) {
                     this.downY = ((float) this.globalRect.bottom);
                 }
-                int i = (int) (rawY - this.downY);
+                int offset = (int) (rawY - this.downY);
                 // Ignores downward drags and drags longer than the view height minus the ball
                 // diameter and 4 px. The panel keeps its last offset.
-                if (i >= 0 || (-(((float) getHeight()) - (this.ballRadius * 2.0f) - 4.0f)) >= ((float) i)) {
+                if (offset >= 0 || (-(((float) getHeight()) - (this.ballRadius * 2.0f) - 4.0f)) >= ((float) offset)) {
                     return true;
                 }
                 // A top margin equal to the negative delta moves the full-size panel up with the
                 // finger.
-                this.layoutParams.setMargins(0, i, 0, 0);
+                this.layoutParams.setMargins(0, offset, 0, 0);
                 if (this.panelView != null) {
                     this.panelView.setLayoutParams(this.layoutParams);
                     break;
@@ -140,9 +141,9 @@ public class PortBallFrameView extends FrameLayout {
     }
 
     @Override  
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z) {
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus) {
             Logger.d("port", "start");
             if (this.panelView != null) {
                 this.panelView.startAnim();

@@ -41,14 +41,15 @@ public class PortBallHorizontalFrameView extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public PortBallHorizontalFrameView(@NonNull Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.PORT_BALL, i, 0);
+    public PortBallHorizontalFrameView(@NonNull Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.PORT_BALL, defStyleAttr, 0);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Default radius is 24dp in pixels, one dp less than the vertical view's default.
         this.ballRadius = typedArray.getDimension(0, 24.0f * displayMetrics.density);
         typedArray.recycle();
-        this.layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        this.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
         this.panelView = (PortCallPanelHorizontalView) LayoutInflater.from(context)
                 .inflate(R.layout.port_boll_animation_h, this,
                         true).findViewById(R.id.port_boll_ani);
@@ -61,8 +62,8 @@ public class PortBallHorizontalFrameView extends FrameLayout {
         this.handler = handler;
     }
 
-    public void setSwipeThreshold(int i) {
-        this.swipeThreshold = i;
+    public void setSwipeThreshold(int threshold) {
+        this.swipeThreshold = threshold;
         this.swipeThreshold = (int) (((float) this.swipeThreshold) * 0.5f);
     }
 
@@ -74,18 +75,18 @@ public class PortBallHorizontalFrameView extends FrameLayout {
         float rawX = motionEvent.getRawX();
         Logger.d("port", "onTouchEvent");
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = rawX;
                 if (this.panelView != null) {
                     this.panelView.animator.stop();
                     break;
                 }
                 break;
-            case 1:
-                int i = (int) (rawX - this.downX);
+            case MotionEvent.ACTION_UP:
+                int distance = (int) (rawX - this.downX);
                 // Math.abs accepts both left and right swipes. For example, a 1080 px wide view
                 // needs 540 px of travel.
-                if (Math.abs(i) >= this.swipeThreshold) {
+                if (Math.abs(distance) >= this.swipeThreshold) {
                     // setHandler must have been called before the first release.
                     this.handler.obtainMessage(2).sendToTarget();
                     break;
@@ -101,11 +102,11 @@ public class PortBallHorizontalFrameView extends FrameLayout {
                     }
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 Logger.d("port", "move");
-                int i2 = (int) (rawX - this.downX);
+                int offset = (int) (rawX - this.downX);
                 // The left margin follows the finger in both directions without any clamp.
-                this.layoutParams.setMargins(i2, 0, 0, 0);
+                this.layoutParams.setMargins(offset, 0, 0, 0);
                 if (this.panelView != null) {
                     this.panelView.setLayoutParams(this.layoutParams);
                     break;
@@ -116,9 +117,9 @@ public class PortBallHorizontalFrameView extends FrameLayout {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z) {
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus) {
             Logger.d("port", "start");
             if (this.panelView != null) {
                 this.panelView.animator.start();

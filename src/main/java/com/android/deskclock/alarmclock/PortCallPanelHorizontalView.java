@@ -21,11 +21,11 @@ public class PortCallPanelHorizontalView extends View implements MetaBallCallbac
 
     public PortCallPanelHorizontalView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        float f = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         // Defaults are in dp and scaled to pixels here. setRadius later replaces the radius with
         // the pixel value as given.
-        this.padding *= f;
-        this.radius *= f;
+        this.padding *= density;
+        this.radius *= density;
     }
 
     @Override
@@ -39,30 +39,30 @@ public class PortCallPanelHorizontalView extends View implements MetaBallCallbac
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         // The ball sits at the start edge in RTL and at the end edge otherwise, inset by radius
         // plus padding and centred vertically. For example, width 1080, height 200, radius 72 and
         // padding 3 give {1005, 100, 1080, 100}.
         if (AppUtils.isRtl()) {
-            this.animator.setPosition(new float[]{this.radius + this.padding, ((float) i2) * 0.5f, (float) i, ((float) i2) * 0.5f}, this.radius, this.padding);
+            this.animator.setPosition(new float[]{this.radius + this.padding, ((float) height) * 0.5f, (float) width, ((float) height) * 0.5f}, this.radius, this.padding);
         } else {
-            this.animator.setPosition(new float[]{(((float) i) - this.radius) - this.padding, ((float) i2) * 0.5f, (float) i, ((float) i2) * 0.5f}, this.radius, this.padding);
+            this.animator.setPosition(new float[]{(((float) width) - this.radius) - this.padding, ((float) height) * 0.5f, (float) width, ((float) height) * 0.5f}, this.radius, this.padding);
         }
     }
 
-    void setRadius(float f) {
-        this.radius = f;
+    void setRadius(float radius) {
+        this.radius = radius;
     }
 
     @Override
-    public void onCircleLineWidthChange(float f) {
+    public void onCircleLineWidthChange(float width) {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z) {
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus) {
             this.animator.start();
         }
     }
