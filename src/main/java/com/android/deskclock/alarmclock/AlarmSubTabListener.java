@@ -1,6 +1,7 @@
 package com.android.deskclock.alarmclock;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -41,17 +42,16 @@ public class AlarmSubTabListener implements HwSubTabListener {
                 this.panel.alarmClock.addMuslimHeaderView();
             }
         }
-        int i = 0;
-        // 8 is View.GONE and 0 is View.VISIBLE, so the header is hidden on the normal tab.
-        this.panel.headerView.setVisibility(tagAlarmType == 0 ? 8 : 0);
+        int tabType = 0;
+        // The header is hidden on the normal tab.
+        this.panel.headerView.setVisibility(tagAlarmType == 0 ? View.GONE : View.VISIBLE);
         if (tagAlarmType == 1) {
             this.panel.refreshUpdateTime(MuslimUtils.isLocationEnabled(this.panel.context), this.panel.context);
         }
-        MuslimPanel instance = this.panel;
         if (tagAlarmType != 0) {
-            i = 1;
+            tabType = 1;
         }
-        MuslimPanel.updateSubTabMargin(instance, i);
+        MuslimPanel.updateSubTabMargin(this.panel, tabType);
         // The icon and the click action follow the tab. The new listener checks alarmType again at
         // click time.
         Drawable drawable = this.panel.context.getResources().getDrawable(tagAlarmType == 0 ? R.drawable.ic_add_compose : R.drawable.ic_muslim_location);

@@ -59,12 +59,12 @@ public class MuslimEmptyAdapter extends BaseAdapter {
         // muslimLayout may be absent from the inflated layout, hence the null check.
         if (this.muslimLayout != null) {
             // This applies only while no height has been cached and location is off. Both texts
-            // then take the main background color and the layout is made visible with value 0.
+            // then take the main background color and the layout is made visible.
             if (this.cachedHeight == 0 && !MuslimUtils.isLocationEnabled(this.context)) {
                 int col = this.context.getResources().getColor(R.color.main_background_color);
                 this.noAlarmText.setTextColor(col);
                 this.muslimNoAlarmText.setTextColor(col);
-                this.muslimLayout.setVisibility(0);
+                this.muslimLayout.setVisibility(View.VISIBLE);
             }
         }
         // Start padding is the card start dimension, or 48dp on large screens. Phone and fold
@@ -86,7 +86,7 @@ public class MuslimEmptyAdapter extends BaseAdapter {
         // Above font scale 1.45 the text is shown at once and no height fitting is scheduled.
         // Otherwise fitHeight runs after the next layout pass.
         if (AppUtils.getFontScale(this.context) > 1.45F) {
-            this.noAlarmText.setVisibility(0);
+            this.noAlarmText.setVisibility(View.VISIBLE);
             if (this.muslimLayout != null) {
                 TypedValue typedValue = new TypedValue();
                 if (this.context.getTheme().resolveAttribute(android.R.attr.textColorTertiary, typedValue, true)) {
@@ -94,7 +94,7 @@ public class MuslimEmptyAdapter extends BaseAdapter {
                     this.noAlarmText.setTextColor(color);
                     this.muslimNoAlarmText.setTextColor(color);
                 }
-                this.muslimLayout.setVisibility(0);
+                this.muslimLayout.setVisibility(View.VISIBLE);
             }
         } else {
             childView.getViewTreeObserver().addOnGlobalLayoutListener(new AdapterLayoutListener(this, childView));
@@ -132,7 +132,7 @@ public class MuslimEmptyAdapter extends BaseAdapter {
                         rllayoutParams.height -= diff;
                     }
                 }
-                emptyAdapter.noAlarmText.setVisibility(0);
+                emptyAdapter.noAlarmText.setVisibility(View.VISIBLE);
                 if (emptyAdapter.muslimLayout != null) {
                     TypedValue typedValue = new TypedValue();
                     if (emptyAdapter.context.getTheme().resolveAttribute(android.R.attr.textColorTertiary, typedValue, true)) {
@@ -140,7 +140,7 @@ public class MuslimEmptyAdapter extends BaseAdapter {
                         emptyAdapter.noAlarmText.setTextColor(color);
                         emptyAdapter.muslimNoAlarmText.setTextColor(color);
                     }
-                    emptyAdapter.muslimLayout.setVisibility(0);
+                    emptyAdapter.muslimLayout.setVisibility(View.VISIBLE);
                     int muslimLayoutHeight = emptyAdapter.muslimLayout.getHeight();
                     // A zero height, not yet measured, keeps the earlier cache. The cache then
                     // acts as a minimum: a cache of 400 with a computed 250 gives 400.

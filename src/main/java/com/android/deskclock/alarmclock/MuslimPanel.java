@@ -6,11 +6,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.icu.text.DateFormat;
 import android.icu.util.IslamicCalendar;
 import android.icu.util.ULocale;
 import android.provider.Settings;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.text.method.LinkMovementMethod;
@@ -76,8 +78,8 @@ public class MuslimPanel {
      */
     static int alarmType;
 
-    public void setMuslimEnabled(boolean z) {
-        this.isMuslimAlarmEnabled = z;
+    public void setMuslimEnabled(boolean enabled) {
+        this.isMuslimAlarmEnabled = enabled;
     }
 
     public void resetMuslimStatus() {
@@ -85,9 +87,9 @@ public class MuslimPanel {
         this.muslimStatus = -1;
     }
 
-    public void setUpdateTimeVisible(boolean z) {
+    public void setUpdateTimeVisible(boolean visible) {
         // Needs setupHeaderView to have run first, because updateTimeView is only assigned there.
-        this.updateTimeView.setVisibility(z ? 0 : 8);
+        this.updateTimeView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public int getMuslimStatus() {
@@ -151,9 +153,8 @@ public class MuslimPanel {
                 return;
             }
             TextView textView = (TextView) view;
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value that getTextSize
-            // returns.
-            textView.setTextSize(0, (float) AppUtils.toDefaultDpiSize(textView.getTextSize()));
+            // Pixels match the value that getTextSize returns.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.toDefaultDpiSize(textView.getTextSize()));
             ViewGroup.LayoutParams mWrapParam = textView.getLayoutParams();
             LinearLayout.LayoutParams mParam = null;
             if (mWrapParam instanceof LinearLayout.LayoutParams) {
@@ -170,34 +171,32 @@ public class MuslimPanel {
     }
 
     /**
-     * z tells whether location is enabled. When it is off, the success flag is cleared, the stored
-     * update text is shown and the no-location card becomes visible.
+     * locationEnabled tells whether location is enabled. When it is off, the success flag is
+     * cleared, the stored update text is shown and the no-location card becomes visible.
      */
-    public void refreshUpdateTime(boolean z, Context context) {
+    public void refreshUpdateTime(boolean locationEnabled, Context context) {
         if (context != null) {
             CharSequence updateTimeText;
             boolean isUpdateSuccess = false;
-            if (!z) {
+            if (!locationEnabled) {
                 MuslimUtils.putAlarmBoolean(context, "muslim_update_success", false);
             } else {
                 isUpdateSuccess = MuslimUtils.getAlarmBoolean(context, "muslim_update_success");
             }
             if (isUpdateSuccess) {
-                Calendar instance = Calendar.getInstance();
-                int i = MuslimUtils.DEFAULT_VALUE;
-                if (instance == null) {
+                Calendar calendar = Calendar.getInstance();
+                if (calendar == null) {
                     updateTimeText = "";
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    // Flags 22 are FORMAT_SHOW_DATE (16), FORMAT_SHOW_YEAR (4) and
-                    // FORMAT_SHOW_WEEKDAY (2). This text is taken before the offset below is
-                    // applied.
-                    String gregorianText = DateUtils.formatDateTime(context, instance.getTimeInMillis(), 22);
+                    // This text is taken before the offset below is applied.
+                    String gregorianText = DateUtils.formatDateTime(context, calendar.getTimeInMillis(),
+                            DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_WEEKDAY);
                     IslamicCalendar islamicCalendar = new IslamicCalendar(Locale.getDefault());
-                    // Field 5 is Calendar.DATE. The Hijri offset in days moves only the Hijri
-                    // date; for example, an offset of -1 shows the Hijri date of the day before.
-                    instance.add(5, MuslimUtils.getHijriDateOffset(DeskClockApplication.getInstance()));
-                    islamicCalendar.setTimeInMillis(instance.getTimeInMillis());
+                    // The Hijri offset in days moves only the Hijri date; for example, an offset of
+                    // -1 shows the Hijri date of the day before.
+                    calendar.add(Calendar.DATE, MuslimUtils.getHijriDateOffset(DeskClockApplication.getInstance()));
+                    islamicCalendar.setTimeInMillis(calendar.getTimeInMillis());
                     ULocale forLocale = ULocale.forLocale(Locale.getDefault());
                     // A locale with a variant or keywords is rebuilt from language, script,
                     // country and the calendar keyword only, so the variant and any other keywords
@@ -222,9 +221,7 @@ public class MuslimPanel {
                         }
                         forLocale = new ULocale(stringBuilder.toString());
                     }
-                    // ICU style 1 is DateFormat.LONG for the date, and -1 (NONE) leaves out the
-                    // time.
-                    DateFormat dateTimeFormat = islamicCalendar.getDateTimeFormat(1, -1, forLocale);
+                    DateFormat dateTimeFormat = islamicCalendar.getDateTimeFormat(DateFormat.LONG, DateFormat.NONE, forLocale);
                     Logger.d("MuslimUtils", dateTimeFormat.format(islamicCalendar));
                     String hijriText = dateTimeFormat.format(islamicCalendar);
                     // The result is two lines: the Gregorian date, then the Hijri date.
@@ -234,28 +231,28 @@ public class MuslimPanel {
                 updateTimeText = MuslimUtils.getUpdateTimeText(context);
             }
             this.updateTimeView.setText(updateTimeText);
-            this.updateTimeView.setVisibility(this.hideUpdateTime ? 8 : 0);
+            this.updateTimeView.setVisibility(this.hideUpdateTime ? View.GONE : View.VISIBLE);
             // The no-location card is shown only while location is off.
-            this.noLocationCard.setVisibility(z ? 8 : 0);
+            this.noLocationCard.setVisibility(locationEnabled ? View.GONE : View.VISIBLE);
         }
     }
 
     /**
-     * i is 0 for the normal tab and 1 otherwise. Only with large text: the normal tab gets a 16dp
-     * bottom margin under the sub-tabs and the Muslim tab gets none.
+     * tabType is 0 for the normal tab and 1 otherwise. Only with large text: the normal tab gets a
+     * 16dp bottom margin under the sub-tabs and the Muslim tab gets none.
      */
-    static void updateSubTabMargin(MuslimPanel muslimPanel, int i) {
+    static void updateSubTabMargin(MuslimPanel muslimPanel, int tabType) {
         int dimension = (int) muslimPanel.context.getResources().getDimension(R.dimen.dimen_16dp);
         if (MuslimUtils.isLargeText(muslimPanel.context)) {
             ViewGroup.LayoutParams layoutParams = muslimPanel.subTabWidget.getLayoutParams();
             if (layoutParams instanceof RelativeLayout.LayoutParams) {
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParams;
-                if (i == 0) {
-                    layoutParams2.bottomMargin = dimension;
+                RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) layoutParams;
+                if (tabType == 0) {
+                    relativeParams.bottomMargin = dimension;
                 } else {
-                    layoutParams2.bottomMargin = 0;
+                    relativeParams.bottomMargin = 0;
                 }
-                muslimPanel.subTabWidget.setLayoutParams(layoutParams2);
+                muslimPanel.subTabWidget.setLayoutParams(relativeParams);
             }
         }
     }
@@ -266,32 +263,31 @@ public class MuslimPanel {
      */
     public void bindPolicyView(View view, View.OnClickListener onClickListener) {
         if (view != null) {
-            TextView textView = (TextView) view.findViewById(R.id.close_muslim);
-            TextView textView2 = (TextView) view.findViewById(R.id.open_muslim);
-            TextView textView3 = (TextView) view.findViewById(R.id.muslim_provider_one);
-            TextView textView4 = (TextView) view.findViewById(R.id.muslim_provider_two);
-            textView3.setText(MuslimUtils.formatWithLocale(this.context.getString(R.string.muslim_alarm_provide_one), 1));
-            textView4.setText(MuslimUtils.formatWithLocale(this.context.getString(R.string.muslim_alarm_provide_two), 2));
+            TextView closeButton = (TextView) view.findViewById(R.id.close_muslim);
+            TextView openButton = (TextView) view.findViewById(R.id.open_muslim);
+            TextView providerOne = (TextView) view.findViewById(R.id.muslim_provider_one);
+            TextView providerTwo = (TextView) view.findViewById(R.id.muslim_provider_two);
+            providerOne.setText(MuslimUtils.formatWithLocale(this.context.getString(R.string.muslim_alarm_provide_one), 1));
+            providerTwo.setText(MuslimUtils.formatWithLocale(this.context.getString(R.string.muslim_alarm_provide_two), 2));
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.agree_policy_checkbox);
-            boolean alarmBoolean = MuslimUtils.getAlarmBoolean(this.context, "muslim_policy_status");
-            textView2.setEnabled(alarmBoolean);
-            checkBox.setChecked(alarmBoolean);
+            boolean policyAgreed = MuslimUtils.getAlarmBoolean(this.context, "muslim_policy_status");
+            openButton.setEnabled(policyAgreed);
+            checkBox.setChecked(policyAgreed);
             SpannableString spannableString = new SpannableString(this.context.getString(R.string.i_agree_muslim_clock_policy, new Object[]{this.context.getString(R.string.agree_muslim_clock_policy)}));
-            String string = this.context.getString(R.string.agree_muslim_clock_policy);
+            String linkText = this.context.getString(R.string.agree_muslim_clock_policy);
             // The formatted sentence must contain the link text. Otherwise indexOf returns -1 and
             // setSpan throws.
-            int indexOf = spannableString.toString().indexOf(string);
-            int length = string.length() + indexOf;
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the link does not
-            // extend it.
-            spannableString.setSpan(new MuslimPolicyLinkSpan(this), indexOf, length, 33);
-            TextView textView5 = (TextView) view.findViewById(R.id.i_agree_policy_textView);
-            textView5.setText(spannableString);
+            int linkStart = spannableString.toString().indexOf(linkText);
+            int linkEnd = linkText.length() + linkStart;
+            // Text inserted at either edge of the link does not extend it.
+            spannableString.setSpan(new MuslimPolicyLinkSpan(this), linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            TextView policyText = (TextView) view.findViewById(R.id.i_agree_policy_textView);
+            policyText.setText(spannableString);
             // Without LinkMovementMethod, clickable spans in a TextView get no taps.
-            textView5.setMovementMethod(LinkMovementMethod.getInstance());
-            checkBox.setOnCheckedChangeListener(new MuslimPolicySwitchListener(this, textView2));
-            textView.setOnClickListener(onClickListener);
-            textView2.setOnClickListener(onClickListener);
+            policyText.setMovementMethod(LinkMovementMethod.getInstance());
+            checkBox.setOnCheckedChangeListener(new MuslimPolicySwitchListener(this, openButton));
+            closeButton.setOnClickListener(onClickListener);
+            openButton.setOnClickListener(onClickListener);
             applyDefaultDpiSize(view.findViewById(R.id.muslim_provider_title));
             applyDefaultDpiSize(view.findViewById(R.id.muslim_provider_one));
             applyDefaultDpiSize(view.findViewById(R.id.muslim_provider_two));
@@ -313,7 +309,7 @@ public class MuslimPanel {
             return;
         }
         this.headerView = view.findViewById(R.id.muslim_header);
-        this.headerView.setVisibility(0);
+        this.headerView.setVisibility(View.VISIBLE);
         this.updateTimeView = (TextView) view.findViewById(R.id.muslim_alarms_update_time);
         this.noLocationCard = (HwAdvancedCardView) view.findViewById(R.id.no_location);
         this.noLocationLayout = (MuslimNoLocationLayout) this.noLocationCard.findViewById(R.id.muslim_no_location_layout);
@@ -399,9 +395,9 @@ public class MuslimPanel {
         MuslimUtils.startServiceSafely(this.context.getApplicationContext(), intent);
         Settings.Secure.putInt(this.context.getContentResolver(), "muslim_widget", 1);
         ComponentName componentName = new ComponentName(this.context, MuslimAppWidgetProvider.class.getName());
-        // State 1 is COMPONENT_ENABLED_STATE_ENABLED, and flag 1 is DONT_KILL_APP, so the app
-        // keeps running while the widget is enabled.
-        this.context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+        // DONT_KILL_APP keeps the app running while the widget is enabled.
+        this.context.getPackageManager().setComponentEnabledSetting(componentName,
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 
     public MuslimPanel(AlarmClock alarmClock, Activity activity) {
@@ -419,7 +415,7 @@ public class MuslimPanel {
     private void setupSubTabs(View view) {
         if (this.context != null) {
             ImageView imageView = (ImageView) view.findViewById(R.id.muslim_declaration_button);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(new MuslimMenuClickListener(this));
             TypedValue typedValue = new TypedValue();
             // If the theme does not resolve this attribute, the button keeps its laid-out margin.
@@ -427,9 +423,9 @@ public class MuslimPanel {
                 int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(typedValue.resourceId);
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 if (layoutParams instanceof RelativeLayout.LayoutParams) {
-                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParams;
-                    layoutParams2.setMarginEnd(layoutParams2.getMarginEnd() + dimensionPixelSize);
-                    imageView.setLayoutParams(layoutParams2);
+                    RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) layoutParams;
+                    relativeParams.setMarginEnd(relativeParams.getMarginEnd() + dimensionPixelSize);
+                    imageView.setLayoutParams(relativeParams);
                 }
             }
             if (!MuslimUtils.isLargeText(this.context)) {
@@ -437,7 +433,7 @@ public class MuslimPanel {
             }
             AlarmSubTabListener alarmSubTabListener = new AlarmSubTabListener(this);
             this.subTabWidget = (HwSubTabWidget) view.findViewById(R.id.subTab_layout);
-            this.subTabWidget.setVisibility(0);
+            this.subTabWidget.setVisibility(View.VISIBLE);
             boolean alarmBoolean = MuslimUtils.getAlarmBoolean(this.context, "muslim_layout_muslim_tab");
             // The flags are complements, so exactly one tab starts selected. Tags 1 and 2 map to
             // alarm types 0 and 1.
@@ -450,28 +446,28 @@ public class MuslimPanel {
         if (view != null) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams instanceof LinearLayout.LayoutParams) {
-                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
-                layoutParams2.setMarginStart((int) this.context.getResources().getDimension(R.dimen.dimen_48dp));
-                view.setLayoutParams(layoutParams2);
+                LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layoutParams;
+                linearParams.setMarginStart((int) this.context.getResources().getDimension(R.dimen.dimen_48dp));
+                view.setLayoutParams(linearParams);
             }
         }
     }
 
     // Each argument is a dimension resource id, or 0 for no margin.
-    private void applyMargins(View view, int i, int i2, int i3, int i4) {
+    private void applyMargins(View view, int startRes, int topRes, int endRes, int bottomRes) {
         if (view != null) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams instanceof LinearLayout.LayoutParams) {
-                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
-                int i5 = 0;
-                int dimension = i == 0 ? 0 : (int) this.context.getResources().getDimension(i);
-                int dimension2 = i2 == 0 ? 0 : (int) this.context.getResources().getDimension(i2);
-                int dimension3 = i3 == 0 ? 0 : (int) this.context.getResources().getDimension(i3);
-                if (i4 != 0) {
-                    i5 = (int) this.context.getResources().getDimension(i4);
+                LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layoutParams;
+                int bottom = 0;
+                int start = startRes == 0 ? 0 : (int) this.context.getResources().getDimension(startRes);
+                int top = topRes == 0 ? 0 : (int) this.context.getResources().getDimension(topRes);
+                int end = endRes == 0 ? 0 : (int) this.context.getResources().getDimension(endRes);
+                if (bottomRes != 0) {
+                    bottom = (int) this.context.getResources().getDimension(bottomRes);
                 }
-                layoutParams2.setMargins(dimension, dimension2, dimension3, i5);
-                view.setLayoutParams(layoutParams2);
+                linearParams.setMargins(start, top, end, bottom);
+                view.setLayoutParams(linearParams);
             }
         }
     }

@@ -18,6 +18,7 @@ import android.os.OperationCanceledException;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -75,8 +76,8 @@ public class MuslimUtils {
             return;
         }
 
-        // Unit 0 is pixels, which matches getTextSize, so no unit conversion happens.
-        textView.setTextSize(0, (textView.getTextSize() * fontScale) / currentFontScale);
+        // Pixels match getTextSize, so no unit conversion happens.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textView.getTextSize() * fontScale) / currentFontScale);
     }
 
     /**
@@ -134,12 +135,12 @@ public class MuslimUtils {
 
         // Maps each code to its "flag,method" pair. A code listed twice keeps the last pair.
         HashMap<String, String> map = new HashMap<>();
-        String[] numbers = muslimCountries.split("\\|");
-        for (String number : numbers) {
-            String[] string = number.split(":");
-            String[] stringMcc = string[0].split(",");
-            for (String tmp : stringMcc) {
-                map.put(tmp, string[1]);
+        String[] groups = muslimCountries.split("\\|");
+        for (String group : groups) {
+            String[] parts = group.split(":");
+            String[] mccs = parts[0].split(",");
+            for (String mcc : mccs) {
+                map.put(mcc, parts[1]);
             }
         }
 
@@ -201,7 +202,7 @@ public class MuslimUtils {
         String param = "geo:0,0?q=" + context.getString(R.string.mosque_name);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(param));
         // FLAG_ACTIVITY_NEW_TASK is required because the application context is not an activity.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -243,7 +244,7 @@ public class MuslimUtils {
             Logger.error("MuslimUtils", " updateTime numberformat exception");
         }
         return context.getString(R.string.muslim_alarm_update_time,
-            DateUtils.formatDateTime(context, calendar.getTimeInMillis(), 4)
+            DateUtils.formatDateTime(context, calendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR)
                 + " " + Alarms.formatTime(context, calendar));
     }
 
@@ -282,15 +283,15 @@ public class MuslimUtils {
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
     }
 
-    public static String formatWithLocale(String str, int i) {
-        if (str == null) {
+    public static String formatWithLocale(String format, int arg) {
+        if (format == null) {
             return "";
         }
-        return String.format(Locale.getDefault(), str, i);
+        return String.format(Locale.getDefault(), format, arg);
     }
 
-    public static final boolean getAlarmBoolean(Context context, String str) {
-        return AppUtils.getSharedPreferences(context, "AlarmClock", 0).getBoolean(str, false);
+    public static final boolean getAlarmBoolean(Context context, String key) {
+        return AppUtils.getSharedPreferences(context, "AlarmClock", 0).getBoolean(key, false);
     }
 
     /**
@@ -315,15 +316,15 @@ public class MuslimUtils {
 
     public static String[] getPrayerNames() {
         // Returns a copy so callers cannot reorder or change the shared array.
-        return (String[]) PRAYER_NAMES.clone();
+        return PRAYER_NAMES.clone();
     }
 
     /**
      * Returns -1 when the key was never stored. isMuslimRegion relies on this to tell "unknown"
      * apart from its stored 1 and 2.
      */
-    public static final int getAlarmInt(Context context, String str) {
-        return AppUtils.getSharedPreferences(context, "AlarmClock", 0).getInt(str, -1);
+    public static final int getAlarmInt(Context context, String key) {
+        return AppUtils.getSharedPreferences(context, "AlarmClock", 0).getInt(key, -1);
     }
 
     /**
@@ -342,8 +343,9 @@ public class MuslimUtils {
      * run before every notification.
      */
     public static Notification.Builder createNotificationBuilder(Context context, String channelId) {
-        CharSequence chanelName = context.getString(R.string.muslim_clock);
-        NotificationChannel channel = new NotificationChannel(channelId, chanelName, 3);
+        CharSequence channelName = context.getString(R.string.muslim_clock);
+        NotificationChannel channel = new NotificationChannel(channelId, channelName,
+            NotificationManager.IMPORTANCE_DEFAULT);
         NotificationManager notificationManager =
             context.getSystemService(NotificationManager.class);
         if (notificationManager != null) {
@@ -352,8 +354,8 @@ public class MuslimUtils {
         return new Notification.Builder(context, channelId);
     }
 
-    public static final String getAlarmString(Context context, String str) {
-        return AppUtils.getSharedPreferences(context, "AlarmClock", 0).getString(str, "");
+    public static final String getAlarmString(Context context, String key) {
+        return AppUtils.getSharedPreferences(context, "AlarmClock", 0).getString(key, "");
     }
 
     /**
@@ -365,18 +367,18 @@ public class MuslimUtils {
             return false;
         }
 
-        int i = 0;
-        try (Cursor query = context.getContentResolver().query(
+        int count = 0;
+        try (Cursor cursor = context.getContentResolver().query(
             Alarm.Columns.CONTENT_URI, null,
             "alarmtype = ?", new String[]{String.valueOf(1)}, null)) {
-            if (query != null) {
-                i = query.getCount();
+            if (cursor != null) {
+                count = cursor.getCount();
             }
         } catch (SQLException | IllegalStateException | OperationCanceledException pe) {
             Logger.error("MuslimUtils", "isCreateMuslimData Exception =" + pe.getClass());
         }
 
-        return i != 7;
+        return count != 7;
     }
 
     public static boolean isLocationEnabled(Context context) {
@@ -413,16 +415,16 @@ public class MuslimUtils {
      * commit() writes synchronously, so the value is on disk before this returns and later reads
      * see it.
      */
-    public static final void putAlarmBoolean(Context context, String str, boolean z) {
+    public static final void putAlarmBoolean(Context context, String key, boolean value) {
         SharedPreferences.Editor editor =
             AppUtils.getSharedPreferences(context, "AlarmClock", 0).edit();
-        editor.putBoolean(str, z);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public static final void putAlarmInt(Context context, String str, int i) {
+    public static final void putAlarmInt(Context context, String key, int value) {
         SharedPreferences.Editor editor = AppUtils.getSharedPreferences(context, "AlarmClock", 0).edit();
-        editor.putInt(str, i);
+        editor.putInt(key, value);
         editor.commit();
     }
 
