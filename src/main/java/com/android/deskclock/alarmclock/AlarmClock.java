@@ -30,6 +30,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.view.ViewGroup.MarginLayoutParams;
 import android.view.ViewStub;
 import android.view.ViewTreeObserver;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.animation.AlphaAnimation;
@@ -233,14 +234,14 @@ public class AlarmClock extends BaseFragment implements
             translateToDigitMode();
         } else {
             mHeaderViewHeight = mAnalogLytHeight;
-            mAnalogClock.setVisibility(0);
+            mAnalogClock.setVisibility(View.VISIBLE);
             if (mIsHonor) {
-                mSecondhand.setVisibility(4);
-                mSecondhandShadow.setVisibility(4);
+                mSecondhand.setVisibility(View.INVISIBLE);
+                mSecondhandShadow.setVisibility(View.INVISIBLE);
             }
-            mDigitalClock.setVisibility(4);
+            mDigitalClock.setVisibility(View.INVISIBLE);
             if (mHonorAnalogClock != null) {
-                mHonorAnalogClock.setVisibility(4);
+                mHonorAnalogClock.setVisibility(View.INVISIBLE);
             }
             mHandler.removeCallbacks(mRunnable);
         }
@@ -252,7 +253,7 @@ public class AlarmClock extends BaseFragment implements
             if (!mIsLandScreen) {
                 mHeaderViewHeight = mAnalogLytHeight;
             }
-            mAnalogClock.setVisibility(4);
+            mAnalogClock.setVisibility(View.INVISIBLE);
             showBig();
             mHandler.removeCallbacks(mRunnable);
             return;
@@ -266,9 +267,9 @@ public class AlarmClock extends BaseFragment implements
     }
 
     private void startCardCloseAnimation(int resultCode) {
-        // A result of -1 (Activity.RESULT_OK) is logged as a return from deleting the alarm, so no
-        // close animation is played for a card that is going away.
-        if (resultCode == -1) {
+        // A RESULT_OK result is logged as a return from deleting the alarm, so no close animation
+        // is played for a card that is going away.
+        if (resultCode == Activity.RESULT_OK) {
             com.android.util.Logger.debug(TAG, "click delete alarm back");
             return;
         }
@@ -277,11 +278,10 @@ public class AlarmClock extends BaseFragment implements
             return;
         }
         HwAdvancedCardView card = (HwAdvancedCardView) rootView.findViewById(R.id.card_view);
-        final HwAdvancedCardView finalCard = card;
         Runnable cardCallback = new Runnable() {
             @Override
             public void run() {
-                finalCard.setPressed(false);
+                card.setPressed(false);
             }
         };
         // DEFAULT_ANIMATION_SCALE is 2 here only as the array length that getLocationInWindow and
@@ -335,13 +335,11 @@ public class AlarmClock extends BaseFragment implements
         Rect rectOnScreen = new Rect();
         rectOnScreen.set(paramsRect[0], paramsRect[1], paramsRect[0] +
                 card.getWidth(), paramsRect[1] + card.getHeight());
-        final View clickView = cardView;
-        final HwAdvancedCardView finalCard = card;
         Runnable cardCallback = new Runnable() {
             @Override
             public void run() {
-                clickView.setPressed(false);
-                finalCard.setPressed(false);
+                cardView.setPressed(false);
+                card.setPressed(false);
             }
         };
         String failedStr = "card open Exception";
@@ -399,18 +397,18 @@ public class AlarmClock extends BaseFragment implements
                 isDialMovedUp = false;
             }
         }
-        mAlarmTitleView.setVisibility(8);
+        mAlarmTitleView.setVisibility(View.GONE);
         if (mNoAlarmView != null) {
-            mNoAlarmView.setVisibility(0);
+            mNoAlarmView.setVisibility(View.VISIBLE);
         }
         if (mAlarmClockNext != null) {
             mAlarmClockNext.setFocusable(false);
         }
         if (mAlarmScrollView != null) {
-            mAlarmScrollView.setVisibility(8);
+            mAlarmScrollView.setVisibility(View.GONE);
         }
         if (!mCanFreeSlide) {
-            mAlarmsList.setVisibility(8);
+            mAlarmsList.setVisibility(View.GONE);
         }
     }
 
@@ -438,16 +436,16 @@ public class AlarmClock extends BaseFragment implements
                     hideOrShowEmptyViewInMulWindowMode(true);
                 } else {
                     if (mNoAlarmView != null) {
-                        mNoAlarmView.setVisibility(8);
+                        mNoAlarmView.setVisibility(View.GONE);
                     }
-                    mAlarmTitleView.setVisibility(0);
+                    mAlarmTitleView.setVisibility(View.VISIBLE);
                     if (mAlarmClockNext != null) {
                         mAlarmClockNext.setFocusable(true);
                     }
                     if (mAlarmScrollView != null) {
-                        mAlarmScrollView.setVisibility(0);
+                        mAlarmScrollView.setVisibility(View.VISIBLE);
                     }
-                    mAlarmsList.setVisibility(0);
+                    mAlarmsList.setVisibility(View.VISIBLE);
                     hideOrShowEmptyViewInMulWindowMode(false);
                 }
                 if (mAdapter == null) {
@@ -778,7 +776,7 @@ public class AlarmClock extends BaseFragment implements
         ViewStub noAlarmViewStub = mAlarmView.findViewById(R.id.noalarmview);
         if (noAlarmViewStub != null) {
             mNoAlarmView = noAlarmViewStub.inflate();
-            mNoAlarmView.setVisibility(0);
+            mNoAlarmView.setVisibility(View.VISIBLE);
         }
         initMuslimClockInCreateView();
         if (AppUtils.isRestrictedMode()) {
@@ -953,16 +951,15 @@ public class AlarmClock extends BaseFragment implements
         }
         targetView.setContentDescription(time);
         if (targetView.isAccessibilityFocused()) {
-            // Event type 8 is TYPE_VIEW_FOCUSED. It is sent only when the view already holds
-            // accessibility focus, so the new time is read out without moving focus.
-            targetView.sendAccessibilityEvent(8);
+            // The event is sent only when the view already holds accessibility focus, so the new
+            // time is read out without moving focus.
+            targetView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 
     @Override
     public float getSecondHandRotation(Context context) {
-        // Calendar field 13 is SECOND.
-        return Calendar.getInstance().get(13) * DEGREE_OF_SECOND;
+        return Calendar.getInstance().get(Calendar.SECOND) * DEGREE_OF_SECOND;
     }
 
     @Override
@@ -1051,7 +1048,6 @@ public class AlarmClock extends BaseFragment implements
      */
     public void updateNextAlarmInfo() {
         if (mNextAlarmTimeTextView != null) {
-            int styleDefault = com.android.util.UIUtils.STYLE_DEFAULT;
             Context context = DeskClockApplication.getInstance();
             long nextAlarmMilliseconds = Alarms.getNowAlarmTime(context);
             String nextAlarmStr = "";
@@ -1128,10 +1124,9 @@ public class AlarmClock extends BaseFragment implements
         if (mNextAlarmTime > 0) {
             Calendar now = Calendar.getInstance();
             now.setTimeInMillis(mNextAlarmTime);
-            // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. The result is a fractional hour: 07:30
-            // gives 7 + 30 / 60 = 7.5.
-            int hour = now.get(11);
-            mNextAlarmHour = now.get(12) * 1.0f / 60.0f + hour;
+            // The result is a fractional hour: 07:30 gives 7 + 30 / 60 = 7.5.
+            int hour = now.get(Calendar.HOUR_OF_DAY);
+            mNextAlarmHour = now.get(Calendar.MINUTE) * 1.0f / 60.0f + hour;
         } else {
             // -1 marks that no alarm is scheduled, since every real value lies in 0 to just under
             // 24.
@@ -1155,7 +1150,7 @@ public class AlarmClock extends BaseFragment implements
      * been replaced by the empty one is reattached before it is refreshed.
      */
     private void exsitAlarm() {
-        mAlarmTitleView.setVisibility(0);
+        mAlarmTitleView.setVisibility(View.VISIBLE);
         if (mIsMuslimTabChanged) {
             mIsMuslimTabChanged = false;
             mAdapter = new AlarmSwipeAdapter(this,
@@ -1226,7 +1221,7 @@ public class AlarmClock extends BaseFragment implements
         // In free-slide mode the clock header is hidden and the next-alarm text gets a 16 dp top
         // margin.
         if (mCanFreeSlide && mWorldClockHeadItem != null && mTextNextAlarmTime != null) {
-            mWorldClockHeadItem.setVisibility(8);
+            mWorldClockHeadItem.setVisibility(View.GONE);
             int topMargin = getActivity().getResources().getDimensionPixelSize(R.dimen.dimen_16dp);
             LayoutParams layoutParams = mTextNextAlarmTime.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
@@ -1376,8 +1371,8 @@ public class AlarmClock extends BaseFragment implements
         // For example, at 2.0 it is 13.05 sp.
         if (fontScale >= 1.75f) {
             float textSize = 26.1f / fontScale;
-            mLeftAmPm.setTextSize(2, textSize);
-            mRightAmPm.setTextSize(2, textSize);
+            mLeftAmPm.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            mRightAmPm.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         }
     }
 
@@ -1456,29 +1451,29 @@ public class AlarmClock extends BaseFragment implements
     }
 
     /**
-     * Visibility values are 0 = VISIBLE, 4 = INVISIBLE, 8 = GONE. Mode 0 shows the digital clock,
-     * or the Honor analog clock with its second hand. Mode 1 shows the analog clock.
+     * Mode 0 shows the digital clock, or the Honor analog clock with its second hand. Mode 1 shows
+     * the analog clock.
      */
     private void initMode() {
         if (ClockUtils.getShowMode() == 0) {
-            mAnalogClock.setVisibility(8);
-            mSecondhandShadow.setVisibility(8);
+            mAnalogClock.setVisibility(View.GONE);
+            mSecondhandShadow.setVisibility(View.GONE);
             if (mIsHonor) {
                 if (mHonorAnalogClock != null) {
-                    mHonorAnalogClock.setVisibility(0);
+                    mHonorAnalogClock.setVisibility(View.VISIBLE);
                 }
-                mSecondhand.setVisibility(0);
+                mSecondhand.setVisibility(View.VISIBLE);
             } else {
-                mSecondhand.setVisibility(8);
-                mDigitalClock.setVisibility(0);
+                mSecondhand.setVisibility(View.GONE);
+                mDigitalClock.setVisibility(View.VISIBLE);
             }
         } else {
-            mAnalogClock.setVisibility(0);
+            mAnalogClock.setVisibility(View.VISIBLE);
             if (mHonorAnalogClock != null) {
-                mHonorAnalogClock.setVisibility(4);
+                mHonorAnalogClock.setVisibility(View.INVISIBLE);
             }
-            mSecondhand.setVisibility(mIsHonor ? 8 : 0);
-            mDigitalClock.setVisibility(4);
+            mSecondhand.setVisibility(mIsHonor ? View.GONE : View.VISIBLE);
+            mDigitalClock.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1508,13 +1503,13 @@ public class AlarmClock extends BaseFragment implements
                 }
                 if (!AppUtils.isFoldDevice() && fontScale > 1.75f) {
                     LinearLayout layout = mMuslimCard.findViewById(R.id.muslim_card_button_layout);
-                    layout.setOrientation(1);
+                    layout.setOrientation(LinearLayout.VERTICAL);
                 }
             } else {
                 mMuslimCard = inflater.inflate(R.layout.alarm_muslim_card, mAlarmsList, false);
                 if (!AppUtils.isFoldDevice() && !AppUtils.isPadDevice() && AppUtils.getFontScale(getContext()) > 2.0f) {
                     LinearLayout layout = mMuslimCard.findViewById(R.id.muslim_card_button_layout);
-                    layout.setOrientation(1);
+                    layout.setOrientation(LinearLayout.VERTICAL);
                 }
             }
             mMuslimClock.bindPolicyView(mMuslimCard, this);
@@ -1762,13 +1757,13 @@ public class AlarmClock extends BaseFragment implements
             return;
         }
         // Auto-size is turned off first, otherwise the fixed size set below would be overridden.
-        mNextAlarmTimeTextView.setAutoSizeTextTypeWithDefaults(0);
+        mNextAlarmTimeTextView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
         float nextAlarmTimeFontSize = mNextAlarmTimeTextView.getTextSize();
         // getTextSize is already in pixels with the font scale applied. Dividing 1.45 × that size
-        // by fontScale and setting it in unit 0 (pixels) caps the growth. For example, 40 px at
-        // scale 2.0 becomes 29 px.
+        // by fontScale and setting it in pixels caps the growth. For example, 40 px at scale 2.0
+        // becomes 29 px.
         float setText = nextAlarmTimeFontSize * 1.45f;
-        mNextAlarmTimeTextView.setTextSize(0, setText / fontScale);
+        mNextAlarmTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, setText / fontScale);
     }
 
     private void setObject2Null() {
@@ -1901,10 +1896,9 @@ public class AlarmClock extends BaseFragment implements
     }
 
     private void showAppareAnim() {
-        // Scales from 0.9 to 1 around the view's center, since type 1 is relative to the view
-        // itself.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(VALUE_FROM, 1.0f, VALUE_FROM, 1.0f, 1,
-                VALUE_PIVOT, 1, VALUE_PIVOT);
+        // Scales from 0.9 to 1 around the view's center.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(VALUE_FROM, 1.0f, VALUE_FROM, 1.0f,
+                Animation.RELATIVE_TO_SELF, VALUE_PIVOT, Animation.RELATIVE_TO_SELF, VALUE_PIVOT);
         scaleAnimation
                 .setInterpolator(m20To90Interpolator);
         scaleAnimation.setDuration(DURATION_TIME400);
@@ -1966,7 +1960,7 @@ public class AlarmClock extends BaseFragment implements
         // The outgoing digital clock shrinks to 0.6 and fades over 150 ms, while the analog clock
         // grows in.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.6f, 1.0f,
-                0.6f, 1, 0.5f, 1, 0.5f);
+                0.6f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation
                 .setInterpolator(m20To90Interpolator);
         scaleAnimation.setDuration(DURATION_TIME400);
@@ -2015,21 +2009,21 @@ public class AlarmClock extends BaseFragment implements
             if (!mIsLandScreen) {
                 mHeaderViewHeight = mAnalogLytHeight;
             }
-            mDigitalClock.setVisibility(4);
+            mDigitalClock.setVisibility(View.INVISIBLE);
             if (mHonorAnalogClock != null) {
-                mHonorAnalogClock.setVisibility(4);
+                mHonorAnalogClock.setVisibility(View.INVISIBLE);
             }
-            mAnalogClock.setVisibility(0);
+            mAnalogClock.setVisibility(View.VISIBLE);
             mHandler.removeCallbacks(mRunnable);
         } else {
             if (mIsHonor) {
                 if (mHonorAnalogClock != null) {
-                    mHonorAnalogClock.setVisibility(0);
+                    mHonorAnalogClock.setVisibility(View.VISIBLE);
                 }
             } else {
-                mDigitalClock.setVisibility(0);
+                mDigitalClock.setVisibility(View.VISIBLE);
             }
-            mAnalogClock.setVisibility(4);
+            mAnalogClock.setVisibility(View.INVISIBLE);
             mHandler.removeCallbacks(mRunnable);
             mHandler.post(mRunnable);
         }
@@ -2108,17 +2102,17 @@ public class AlarmClock extends BaseFragment implements
 
     private void translateToDigitMode() {
         mHeaderViewHeight = mDigitLytHeight;
-        mAnalogClock.setVisibility(8);
+        mAnalogClock.setVisibility(View.GONE);
         if (mIsHonor) {
-            mSecondhand.setVisibility(0);
-            mSecondhandShadow.setVisibility(0);
+            mSecondhand.setVisibility(View.VISIBLE);
+            mSecondhandShadow.setVisibility(View.VISIBLE);
             if (mHonorAnalogClock != null) {
-                mHonorAnalogClock.setVisibility(0);
+                mHonorAnalogClock.setVisibility(View.VISIBLE);
             }
             mHandler.removeCallbacks(mRunnable);
             return;
         }
-        mDigitalClock.setVisibility(0);
+        mDigitalClock.setVisibility(View.VISIBLE);
         mHandler.post(mRunnable);
     }
 
@@ -2352,7 +2346,7 @@ public class AlarmClock extends BaseFragment implements
                     boolean needRemove = activity.mNextAlarmHour > 0.0f;
                     activity.updateNextAlarmInfo();
                     if (needRemove) {
-                        sendEmptyMessageDelayed(2, (60 - Calendar.getInstance().get(13)) * 1000);
+                        sendEmptyMessageDelayed(2, (60 - Calendar.getInstance().get(Calendar.SECOND)) * 1000);
                         break;
                     }
                     removeMessages(2);
@@ -2408,9 +2402,9 @@ public class AlarmClock extends BaseFragment implements
             // updated.
             if (this.alarmClock.getActivity() != null) {
                 switch (token) {
-                    case 10001:
-                        // Only token 10001 is handled. A null or closed cursor leaves mCursor and the
-                        // UI as they were; otherwise the count is reported before updateUi.
+                    case ALARM_LIST_QUERY_TOKEN:
+                        // Only the alarm list query is handled. A null or closed cursor leaves mCursor
+                        // and the UI as they were; otherwise the count is reported before updateUi.
                         if (cursor == null || cursor.isClosed()) {
                             Logger.w("AlarmClock", "the alarm cursor has been closed.");
                             return;
