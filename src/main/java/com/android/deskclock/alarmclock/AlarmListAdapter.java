@@ -3,6 +3,7 @@ package com.android.deskclock.alarmclock;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,13 +45,13 @@ class AlarmListAdapter extends ArrayAdapter<Alarm> {
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             // A null parent or a font scale of at least 1.75 picks the large-font layout. Its
-            // full-time text is set to 16 sp, since unit 2 is TypedValue.COMPLEX_UNIT_SP.
+            // full-time text is set to 16 sp.
             if (parent == null || AppUtils.getFontScale(parent.getContext()) >= 1.75f) {
                 view = inflater.inflate(com.huawei.deskclock.R.layout.delete_alarm_list_aging, parent, false);
                 if (view != null) {
                     TextView digitalTimeFull = (TextView) view.findViewById(com.huawei.deskclock.R.id.digital_full_time);
                     if (digitalTimeFull != null) {
-                        digitalTimeFull.setTextSize(2, 16.0f);
+                        digitalTimeFull.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                     }
                     UIUtils.setMarginsForLargeFont(view, com.huawei.deskclock.R.id.digitalClock);
                 }
@@ -63,7 +64,7 @@ class AlarmListAdapter extends ArrayAdapter<Alarm> {
             viewHolder.setDigitalClock((DigitalClock) view.findViewById(R.id.digitalClock));
             viewHolder.setCheckBox((CheckBox) view.findViewById(R.id.image_remove_alarm));
             // On API 30 and up the checkbox state description is set to empty.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 viewHolder.getCheckBox().setStateDescription("");
             }
             // Notch and column padding are applied only on inflation; recycled views keep what
@@ -88,9 +89,9 @@ class AlarmListAdapter extends ArrayAdapter<Alarm> {
             return view;
         }
         Calendar now = Calendar.getInstance();
-        // Field 11 is HOUR_OF_DAY and 12 is MINUTE; the date and seconds stay at the current time.
-        now.set(11, alarm.getHour());
-        now.set(12, alarm.getMinutes());
+        // The date and seconds stay at the current time.
+        now.set(Calendar.HOUR_OF_DAY, alarm.getHour());
+        now.set(Calendar.MINUTE, alarm.getMinutes());
         viewHolder.getDigitalClock().updateTime(now);
         viewHolder.getDaysOfWeek().bindAlarm(alarm);
         // The listener is replaced before setChecked, so a recycled row's old listener never sees

@@ -39,8 +39,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ohos.abilityshell.HarmonyApplication;
-
 public class DeleteAlarmActivity extends NotchAdapterActivity {
     private static final String TAG = "DeleteAlarmActivity";
     List<Alarm> alarmList;
@@ -130,7 +128,7 @@ public class DeleteAlarmActivity extends NotchAdapterActivity {
         alarmList = new ArrayList<>(4);
         checkedData = new SparseBooleanArray();
         int selectAlarmId = AppUtils.getIntExtra(getIntent(), "pressed_alarm_id", -1);
-        Cursor alarmCursor = Alarms.getAlarmsCursor(((HarmonyApplication) DeskClockApplication.getInstance()).getContentResolver());
+        Cursor alarmCursor = Alarms.getAlarmsCursor(DeskClockApplication.getInstance().getContentResolver());
         if (alarmCursor != null) {
             while (alarmCursor.moveToNext()) {
                 Alarm alarm = new Alarm(alarmCursor);

@@ -88,17 +88,14 @@ public class ScrollWithListTouchListener implements View.OnTouchListener {
                     if (contentView.getTranslationY() != 0 &&
                             contentView.getTranslationY() != -maxOffset || listView.getScrollY() != 0) {
                         Logger.debug("ScrollWithListTouchListener", "touch mScrollbarView");
-                        boolean returnVal = handleTouchEvent(event, view);
-                        return returnVal;
+                        return handleTouchEvent(event, view);
                     }
                 }
                 return true;
             }
         }
 
-        boolean returnVal = handleTouchEvent(event, view);
-
-        return returnVal;
+        return handleTouchEvent(event, view);
     }
 
     /**

@@ -101,7 +101,7 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
                     Logger.d("Voice", "insertDatabase voiceId = " + ContentUris.parseId(uri));
                 }
             } catch (SQLiteFullException e) {
-                Toast.makeText(context, context.getResources().getString(R.string.memory_full_Toast), 0).show();
+                Toast.makeText(context, context.getResources().getString(R.string.memory_full_Toast), Toast.LENGTH_SHORT).show();
             } catch (Exception exception) {
                 Logger.d("Voice", "insertDatabase failed");
             }
@@ -273,7 +273,6 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
                     }
                 } else {
                     this.mHintText = this.getResources().getString(R.string.voice_loading);
-                    int alarmState = SetAlarm.sAlarmState;
                     if (this.mAddMode) {
                         this.initVoice(context);
                     } else {
@@ -398,7 +397,6 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
         if (bundle.getInt("resultCode") == -3) {
             this.mHintText = this.getResources().getString(R.string.please_networking);
         }
-        int alarmState = SetAlarm.sAlarmState;
     }
 
     /**
@@ -459,7 +457,6 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
         this.mScenarioDetail = this.mScenarioTemplate = bundle.getString("scenarioTemplate", "");
         SetAlarm.setTemplateMode(true);
         this.mHintText = "";
-        int alarmState = SetAlarm.sAlarmState;
         SetAlarm.setScenarioTemplate(this.mScenarioTemplate);
         SetAlarm.setScenarioDetail(this.mScenarioDetail);
     }
@@ -491,7 +488,6 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
             }
         }
         this.mHintText = "";
-        int alarmState = SetAlarm.sAlarmState;
         SetAlarm.setScenarioTemplate(this.mScenarioTemplate);
         SetAlarm.setScenarioDetail(this.mScenarioDetail);
     }
@@ -863,8 +859,7 @@ public class SetAlarmFragment extends PreferenceFragment implements Preference.O
     public void showVoiceBriefing(boolean check) {
         this.removeVoicePreferences();
         this.showDetailVoicePreferences();
-        SwitchPreference voiceBriefing = this.mVoiceBriefPreference;
-        voiceBriefing.setChecked(check);
+        this.mVoiceBriefPreference.setChecked(check);
     }
 
     public void refreshCalendar() {
