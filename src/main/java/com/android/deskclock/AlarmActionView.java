@@ -2,6 +2,7 @@ package com.android.deskclock;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -33,7 +34,7 @@ public class AlarmActionView extends View {
         // redundant redraws.
         this.circleRadius = 1.0F;
         this.paint.setAntiAlias(true);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.circleRadius = 1.0F;
         this.setAlpha(0.5F);

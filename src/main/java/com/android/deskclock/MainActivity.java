@@ -2,6 +2,7 @@ package com.android.deskclock;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,7 +16,9 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,10 +71,10 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
         ObjectAnimator oaSX = ObjectAnimator.ofFloat(this.animImage, "scaleX", new float[]{1.5F, 1.5F}).setDuration(2L * duration);
         ObjectAnimator oaTrans = ObjectAnimator.ofFloat(this.animImage, "translationX", new float[]{(float)from, (float)to}).setDuration(2L * duration);
         oaTrans.setInterpolator(new SwingInterpolator());
-        oaSX.setRepeatMode(1);
-        oaTrans.setRepeatMode(1);
-        oaSX.setRepeatCount(-1);
-        oaTrans.setRepeatCount(-1);
+        oaSX.setRepeatMode(ValueAnimator.RESTART);
+        oaTrans.setRepeatMode(ValueAnimator.RESTART);
+        oaSX.setRepeatCount(ValueAnimator.INFINITE);
+        oaTrans.setRepeatCount(ValueAnimator.INFINITE);
         AnimatorSet as = new AnimatorSet();
         as.play(oaTrans).with(oaSX);
         return as;
@@ -83,8 +86,8 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
         ObjectAnimator oBR = ObjectAnimator.ofFloat(view, "CircleRadius", new float[]{from, to}).setDuration(2L * duration);
         oBR.setInterpolator(new EaseInterpolator());
         oBR.setStartDelay(delay);
-        oBR.setRepeatMode(1);
-        oBR.setRepeatCount(-1);
+        oBR.setRepeatMode(ValueAnimator.RESTART);
+        oBR.setRepeatCount(ValueAnimator.INFINITE);
         oBR.setStartDelay(delay);
         AnimatorSet as = new AnimatorSet();
         as.play(oBR);
@@ -122,13 +125,13 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
         // Both views share one spot. If both strings are non-empty the second block wins and only
         // the English text shows; if both are empty, visibility is left unchanged.
         if (!TextUtils.isEmpty(strCh)) {
-            this.findViewById(R.id.textClock_ch).setVisibility(0);
-            this.findViewById(R.id.textClock_en).setVisibility(4);
+            this.findViewById(R.id.textClock_ch).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.textClock_en).setVisibility(View.INVISIBLE);
             ((TextView)this.findViewById(R.id.textClock_ch)).setText(strCh);
         }
         if (!TextUtils.isEmpty(strEn)) {
-            this.findViewById(R.id.textClock_en).setVisibility(0);
-            this.findViewById(R.id.textClock_ch).setVisibility(4);
+            this.findViewById(R.id.textClock_en).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.textClock_ch).setVisibility(View.INVISIBLE);
             ((TextView)this.findViewById(R.id.textClock_en)).setText(strEn);
         }
 
@@ -317,37 +320,37 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
     }
 
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DeskClockLog.info("MainActivity","dispatchTouchEvent(), ACTION_DOWN");
             // Each new touch cancels the idle animations and starts as a possible tap. No drag
             // feedback appears until the finger moves touchSlop pixels horizontally.
             this.touchDownX = event.getX();
             this.isTapCandidate = true;
             this.stopAnimations();
-        } else if (event.getAction() == 2) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float deltaDis = event.getX() - this.touchDownX;
             if (this.isTapCandidate) {
                 if (Math.abs(deltaDis) >= (float)this.touchSlop) {
                     this.isTapCandidate = false;
                 }
             } else {
-                float abA = Math.abs(deltaDis);
+                float absDelta = Math.abs(deltaDis);
                 // On a 320 px screen, a 160 px drag gives alpha 1 - 0.8 / 320 * 160 = 0.6, and a
                 // full-width drag gives 0.2. Translation is 160 / 320 * 133 = 66.5 px.
                 this.animImage.setAlpha(1.0F - 0.8F / (float)this.screenWidth * Math.abs(deltaDis));
                 if (deltaDis > 0.0F) {
                     // Dragging right grows the left-edge bubble to the drag distance and resets
                     // the right one; dragging left does the opposite.
-                    this.leftBub.setCircleRadius(abA);
+                    this.leftBub.setCircleRadius(absDelta);
                     this.animImage.setTranslationX(deltaDis / (float)this.screenWidth * 133.0F);
                     this.rightBub.resetCircleRadius();
                 } else {
-                    this.rightBub.setCircleRadius(abA);
+                    this.rightBub.setCircleRadius(absDelta);
                     this.animImage.setTranslationX(deltaDis / (float)this.screenWidth * 133.0F);
                     this.leftBub.resetCircleRadius();
                 }
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             DeskClockLog.info("MainActivity","dispatchTouchEvent(),ACTION_UP");
             float upX = event.getX();
             // Only the down and up positions count, not touchSlop or the path in between.
@@ -369,7 +372,7 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
                 this.rightBub.resetCircleRadius();
                 this.startAnimations();
             }
-        } else if (event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             DeskClockLog.info("MainActivity","dispatchTouchEvent(),ACTION_CANCEL");
             this.leftBub.resetCircleRadius();
             this.rightBub.resetCircleRadius();
@@ -387,7 +390,7 @@ public class MainActivity extends Activity implements GoogleApiClient.Connection
         // Missing extras fall back to -1 for the id and 0 for the time.
         this.alarmId = this.getIntent().getLongExtra("alarm_id", -1L);
         this.alarmTime = getIntent().getLongExtra("alarm_time", 0);
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.setContentView(R.layout.activity_main);
         this.initViews();
         this.initRefreshHandler();

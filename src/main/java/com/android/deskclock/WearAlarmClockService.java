@@ -34,8 +34,7 @@ public class WearAlarmClockService extends Service {
         DeskClockLog.info("WearAlarmClockService","initWakeLock()");
         PowerManager localPowerManager = (PowerManager)this.getSystemService("power");
         if(null != localPowerManager) {
-            // screen-bright wake lock that also turns the screen on
-            wakeLock = localPowerManager.newWakeLock(268435466, "AlarmLock");
+            wakeLock = localPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "AlarmLock");
             // Not reference-counted, so the single release in onDestroy frees it however often it
             // was acquired. With no timeout, it stays held until the service is destroyed.
             this.wakeLock.setReferenceCounted(false);
@@ -106,7 +105,7 @@ public class WearAlarmClockService extends Service {
         DeskClockLog.info("WearAlarmClockService","onStartCommand()");
         // A null intent is ignored.
         if(null == intent) {
-            return 2;
+            return START_NOT_STICKY;
         } else {
             this.alarmExtras = intent.getExtras();
             if(null != this.alarmExtras) {
@@ -117,14 +116,14 @@ public class WearAlarmClockService extends Service {
                             // repeats from index 0 until cancelled.
                             this.vibrator.vibrate(new long[]{500L, 200L, 100L, 200L}, 0);
                         }
-                        return 2;
+                        return START_NOT_STICKY;
                     }
                 } else if(null != this.vibrator) {
                     this.vibrator.cancel();
                 }
             }
 
-            return 2;
+            return START_NOT_STICKY;
         }
     }
 
@@ -140,13 +139,13 @@ public class WearAlarmClockService extends Service {
                 String intentAction = intent.getAction();
                 if("android.intent.action.SCREEN_ON".equals(intentAction)) {
                     DeskClockLog.debug("WearAlarmClockService","onReceive(): ACTION_SCREEN_ON");
-                    Intent intent1 = new Intent(context, MainActivity.class);
+                    Intent activityIntent = new Intent(context, MainActivity.class);
                     // MainActivity reads these in onCreate or onNewIntent and reschedules its
                     // clock refresh from alarm_time.
-                    intent1.putExtra("alarm_id", alarmExtras.getLong("alarm_id"));
-                    intent1.putExtra("alarm_time", alarmExtras.getLong("alarm_time"));
-                    intent1.addFlags(268435456);
-                    startActivity(intent1);
+                    activityIntent.putExtra("alarm_id", alarmExtras.getLong("alarm_id"));
+                    activityIntent.putExtra("alarm_time", alarmExtras.getLong("alarm_time"));
+                    activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(activityIntent);
                 } else if("android.intent.action.SCREEN_OFF".equals(intentAction)) {
                     DeskClockLog.debug("WearAlarmClockService","onReceive(): ACTION_SCREEN_OFF");
                     if(alarmExtras.getBoolean("alarm_vibrate") && null != vibrator) {

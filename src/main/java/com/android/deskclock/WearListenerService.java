@@ -84,11 +84,11 @@ public class WearListenerService extends WearableListenerService
     }
 
     private void startAlarm(Object object) {
-        DataMap putDataMapRequest = DataMap.fromByteArray((byte[])object);
-        long alarmId = putDataMapRequest.getLong("alarm_id");
-        boolean needVibrate = putDataMapRequest.getBoolean("alarm_vibrate");
-        boolean needRing = putDataMapRequest.getBoolean("alarm_ring");
-        long time = putDataMapRequest.getLong("alarm_time");
+        DataMap dataMap = DataMap.fromByteArray((byte[])object);
+        long alarmId = dataMap.getLong("alarm_id");
+        boolean needVibrate = dataMap.getBoolean("alarm_vibrate");
+        boolean needRing = dataMap.getBoolean("alarm_ring");
+        long time = dataMap.getLong("alarm_time");
         DeskClockLog.debug("Wear_ListenerService", "startAlarm() alarm_firing,alarm_id:" + alarmId
                  + ",alarm_vibrate:" + needVibrate + ",alarm_ring:" + needRing + ",alarm_time:" + time);
         // Recorded before anything starts, so end and mute messages carrying this id are matched
@@ -107,12 +107,12 @@ public class WearListenerService extends WearableListenerService
             intent.putExtras(bundle);
             startService(intent);
         }
-        Intent intent2 = new Intent(WearListenerService.this, MainActivity.class);
-        intent2.putExtra("alarm_id", firingAlarmId);
-        intent2.putExtra("alarm_time", time);
+        Intent activityIntent = new Intent(WearListenerService.this, MainActivity.class);
+        activityIntent.putExtra("alarm_id", firingAlarmId);
+        activityIntent.putExtra("alarm_time", time);
         // Required when starting an activity from a service context.
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent2);
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(activityIntent);
     }
 
 
@@ -189,16 +189,16 @@ public class WearListenerService extends WearableListenerService
             message.obj = messageEvent.getData();
             messageHandler.sendMessage(message);
         } else if (messageEvent.getPath().equals("/alarm_end_state")) {
-            DataMap putDataMapRequest = DataMap.fromByteArray(messageEvent.getData());
-            long alarmId = putDataMapRequest.getLong("alarm_id");
+            DataMap dataMap = DataMap.fromByteArray(messageEvent.getData());
+            long alarmId = dataMap.getLong("alarm_id");
             DeskClockLog.debug("Wear_ListenerService", "onMessageReceived() alarm_end_state,receive alarm_id:" + alarmId);
             // Only the alarm currently shown here is ended. Messages for other ids are ignored.
             if (firingAlarmId == alarmId) {
                 messageHandler.sendEmptyMessage(101);
             }
         } else if (messageEvent.getPath().equals("/alarm_mute")) {
-            DataMap putDataMapRequest = DataMap.fromByteArray(messageEvent.getData());
-            long alarmId = putDataMapRequest.getLong("alarm_id");
+            DataMap dataMap = DataMap.fromByteArray(messageEvent.getData());
+            long alarmId = dataMap.getLong("alarm_id");
             DeskClockLog.debug("Wear_ListenerService", "onMessageReceived() alarm_mute,alarmid:" + alarmId);
             if (alarmId == firingAlarmId) {
                 messageHandler.sendEmptyMessage(102);
