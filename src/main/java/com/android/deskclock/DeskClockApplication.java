@@ -2,6 +2,7 @@ package com.android.deskclock;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.ComponentCallbacks2;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -16,6 +17,7 @@ import android.os.Handler;
 import android.os.Process;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import com.android.alarmclock.MuslimAppWidgetProvider;
 import com.android.deskclock.alarmclock.Alarm;
@@ -50,15 +52,15 @@ public class DeskClockApplication extends FaApplication {
     private Handler recycleHandler;
 
     public DeskClockApplication() {
-        boolean z = false;
+        boolean needRecycle = false;
         int intProp = SystemPropertiesEx.getInt("ro.config.hw_deskclock_recycle", 0);
         BuilderOutline.logWithInt("isRecycleOnBackground hw_deskclock_recycle:", intProp, "DeskClockApplication");
         // Recycling is on when the system property is positive or ClockUtils.forceRecycleCheck is
         // set. A missing property reads as 0.
         if (intProp > 0 || ClockUtils.forceRecycleCheck) {
-            z = true;
+            needRecycle = true;
         }
-        this.needRecycleCheck = z;
+        this.needRecycleCheck = needRecycle;
         this.recycleHandler = new RecycleHandler(this);
     }
 
@@ -71,43 +73,43 @@ public class DeskClockApplication extends FaApplication {
         Objects.requireNonNull(deskClockApplication);
         // With no next alarm this stays Long.MAX_VALUE. The difference below is then far above 2
         // minutes and never blocks recycling.
-        long j = Long.MAX_VALUE;
-        Alarm calculateNextAlert = Alarms.calculateNextAlert(instance);
-        if (calculateNextAlert != null) {
-            j = calculateNextAlert.getTime();
+        long nextAlarmTime = Long.MAX_VALUE;
+        Alarm nextAlert = Alarms.calculateNextAlert(instance);
+        if (nextAlert != null) {
+            nextAlarmTime = nextAlert.getTime();
         }
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = false;
-        if (j - currentTimeMillis <= 120000) {
+        boolean readyToRecycle = false;
+        if (nextAlarmTime - currentTimeMillis <= 120000) {
             ClockLog.info("DeskClockApplication", "Alarm will ring up. do not recycle.");
         } else {
             long nowAlarmTime = Alarms.getNowAlarmTime(instance);
             ClockLog.info("DeskClockApplication", "isReadyRecycleProcess currentAlarmTime = " + nowAlarmTime);
-            long abs = Math.abs(nowAlarmTime - System.currentTimeMillis());
+            long distance = Math.abs(nowAlarmTime - System.currentTimeMillis());
             // A value of 0 means no alarm is current. Otherwise the current alarm must be more
             // than 2 minutes away in either direction.
-            if (nowAlarmTime == 0 || abs > 120000) {
+            if (nowAlarmTime == 0 || distance > 120000) {
                 if (HwPCUtilsEx.isHiCarCastMode()) {
                     ClockLog.info("DeskClockApplication", BuilderOutline.startBuilder("HwPCUtilsEx.isHiCarCastMode():")
                             .append(HwPCUtilsEx.isHiCarCastMode()).toString());
-                    z = true;
+                    readyToRecycle = true;
                 } else {
                     int processOomAdj = getProcessOomAdj();
                     // An oom_score_adj of 900 or more means Android treats the process as cached.
                     // A failed read yields 0, which never passes this check.
                     if (processOomAdj >= 900) {
                         ClockLog.error("DeskClockApplication", "isReadyRecycleProcess oomAdj:" + processOomAdj);
-                        z = true;
+                        readyToRecycle = true;
                     }
                 }
             } else {
                 ClockLog.info("DeskClockApplication", "current alarm will ring, not recycle.");
             }
         }
-        if (z) {
-            StringBuilder f2 = BuilderOutline.startBuilder("doRecycleProcess mIsNeedRecycleCheck:");
-            f2.append(deskClockApplication.needRecycleCheck);
-            ClockLog.error("DeskClockApplication", f2.toString());
+        if (readyToRecycle) {
+            StringBuilder builder = BuilderOutline.startBuilder("doRecycleProcess mIsNeedRecycleCheck:");
+            builder.append(deskClockApplication.needRecycleCheck);
+            ClockLog.error("DeskClockApplication", builder.toString());
             // Even when ready, the process is killed only if recycling was enabled in the
             // constructor. If it was not, no new check is scheduled and the cycle ends. The
             // pending message is removed first.
@@ -132,28 +134,27 @@ public class DeskClockApplication extends FaApplication {
     }
 
     /**
-     * Fills in the alarm ringtone (type 4 is RingtoneManager.TYPE_ALARM) only when none is set. It
-     * matches the system property against media display names and uses the first match's _id. With
-     * an empty property, no query runs.
+     * Fills in the alarm ringtone only when none is set. It matches the system property against
+     * media display names and uses the first match's _id. With an empty property, no query runs.
      */
     public static void checkDefaultAlarmAlert(DeskClockApplication deskClockApplication) {
         Objects.requireNonNull(deskClockApplication);
-        Uri actualDefaultRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(deskClockApplication, 4);
+        Uri actualDefaultRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(deskClockApplication, RingtoneManager.TYPE_ALARM);
         ClockLog.info("DeskClockApplication", "checkDefaultAlarmAlert uri = " + actualDefaultRingtoneUri);
         if (actualDefaultRingtoneUri != null) {
             ClockLog.warn("DeskClockApplication", "checkDefaultAlarmAlert -> uri is not null");
             return;
         }
-        String str = SystemPropertiesEx.get("ro.config.alarm_alert", "");
-        ClockLog.info("DeskClockApplication", "systemDefaultRingtone = " + str);
-        if (!TextUtils.isEmpty(str)) {
+        String ringtoneName = SystemPropertiesEx.get("ro.config.alarm_alert", "");
+        ClockLog.info("DeskClockApplication", "systemDefaultRingtone = " + ringtoneName);
+        if (!TextUtils.isEmpty(ringtoneName)) {
             Cursor cursor = null;
             try {
-                cursor = deskClockApplication.getContentResolver().query(Uri.parse("content://media/internal/audio/media"), ringtoneProjection, "_display_name= ?", new String[]{str}, null);
+                cursor = deskClockApplication.getContentResolver().query(Uri.parse("content://media/internal/audio/media"), ringtoneProjection, "_display_name= ?", new String[]{ringtoneName}, null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    Uri parse = Uri.parse("content://media/internal/audio/media/" + cursor.getInt(0));
-                    ClockLog.info("DeskClockApplication", "defaultRingtone = " + parse);
-                    RingtoneManager.setActualDefaultRingtoneUri(deskClockApplication.getApplicationContext(), 4, parse);
+                    Uri ringtoneUri = Uri.parse("content://media/internal/audio/media/" + cursor.getInt(0));
+                    ClockLog.info("DeskClockApplication", "defaultRingtone = " + ringtoneUri);
+                    RingtoneManager.setActualDefaultRingtoneUri(deskClockApplication.getApplicationContext(), RingtoneManager.TYPE_ALARM, ringtoneUri);
                 }
             } catch (SQLException unused) {
                 ClockLog.error("DeskClockApplication", "query wrong ");
@@ -182,7 +183,7 @@ public class DeskClockApplication extends FaApplication {
         instance = this;
         CrashHandler.getInstance().install();
         ClockLog.info("DeskClockApplication", "setShouldDefuse");
-        String str = "IllegalAccessException in setShouldDefuse";
+        String errorMessage = "IllegalAccessException in setShouldDefuse";
         // Turns on Bundle defusing through reflection, so bundles that fail to unparcel lose their
         // contents instead of throwing. The method is static, so the receiver passed to invoke is
         // ignored. Any failure is logged and startup goes on.
@@ -193,18 +194,18 @@ public class DeskClockApplication extends FaApplication {
                 // Nothing to report when the call went through
                 break defuse;
             } catch (ClassNotFoundException unused) {
-                str = "ClassNotFoundException in setShouldDefuse";
+                errorMessage = "ClassNotFoundException in setShouldDefuse";
             } catch (NoSuchMethodException unused2) {
-                str = "NoSuchMethodException in setShouldDefuse";
+                errorMessage = "NoSuchMethodException in setShouldDefuse";
             } catch (InvocationTargetException unused3) {
-                str = "InvocationTargetException in setShouldDefuse";
+                errorMessage = "InvocationTargetException in setShouldDefuse";
             } catch (IllegalAccessException unused4) {
             } catch (Exception e) {
-                StringBuilder f = BuilderOutline.startBuilder("setShouldDefuse ExceptionClass is ");
-                f.append(e.getClass());
-                str = f.toString();
+                StringBuilder builder = BuilderOutline.startBuilder("setShouldDefuse ExceptionClass is ");
+                builder.append(e.getClass());
+                errorMessage = builder.toString();
             }
-            ClockLog.error("DeskClockApplication", str);
+            ClockLog.error("DeskClockApplication", errorMessage);
         }
         AppContextHolder.init(this);
         super.onCreate();
@@ -216,13 +217,13 @@ public class DeskClockApplication extends FaApplication {
         Alarms.saveAlertStatus(this, false);
         VoiceController.getInstance().init(getApplicationContext());
         ComponentName componentName = new ComponentName(this, MuslimAppWidgetProvider.class.getName());
-        int i = Settings.Secure.getInt(getContentResolver(), "muslim_widget", -1);
-        // An unset (-1) or 0 setting disables the widget component (state 2) without killing the
-        // app (flag 1) and stores -1.
-        if (i == -1 || i == 0) {
+        int muslimWidgetState = Settings.Secure.getInt(getContentResolver(), "muslim_widget", -1);
+        // An unset (-1) or 0 setting disables the widget component without killing the app and
+        // stores -1.
+        if (muslimWidgetState == -1 || muslimWidgetState == 0) {
             PackageManager packageManager = getPackageManager();
             if (packageManager != null) {
-                packageManager.setComponentEnabledSetting(componentName, 2, 1);
+                packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                 Settings.Secure.putInt(getContentResolver(), "muslim_widget", -1);
             }
         }
@@ -239,22 +240,22 @@ public class DeskClockApplication extends FaApplication {
         IntentFilter intentFilter = new IntentFilter("ACTION_DOWNLOAD_DATA_FINISH");
         // Each receiver is registered with a permission, so only senders holding it are delivered.
         registerReceiver(this.alarmInitReceiver, intentFilter, "com.huawei.deskclock.broadcast.permission", null);
-        IntentFilter intentFilter2 = new IntentFilter("com.huawei.KoBackup.intent.action.RESTORE_COMPLETE");
-        registerReceiver(this.alarmInitReceiver, intentFilter2, "com.huawei.alarm.provider.readPermission", null);
+        IntentFilter restoreFilter = new IntentFilter("com.huawei.KoBackup.intent.action.RESTORE_COMPLETE");
+        registerReceiver(this.alarmInitReceiver, restoreFilter, "com.huawei.alarm.provider.readPermission", null);
         ClockLog.info("DeskClockApplication", "registerRestoreReceiver : RESTORE_COMPLETE");
-        IntentFilter intentFilter3 = new IntentFilter();
-        intentFilter3.addAction("huawei.intent.action.ZONE_PICKER_LOAD_COMPLETED");
-        intentFilter3.addAction("com.android.desk.syncData");
-        registerReceiver(this.languageChangeReceiver, intentFilter3, "com.android.deskclock.huawei.permission.SYNC_DATA", null);
+        IntentFilter syncFilter = new IntentFilter();
+        syncFilter.addAction("huawei.intent.action.ZONE_PICKER_LOAD_COMPLETED");
+        syncFilter.addAction("com.android.desk.syncData");
+        registerReceiver(this.languageChangeReceiver, syncFilter, "com.android.deskclock.huawei.permission.SYNC_DATA", null);
         // Static guard: the observer is registered once per process even if onCreate runs again.
         // It is never unregistered.
         if (remoteLogObserver == null) {
             remoteLogObserver = new RemoteLogObserver(new Handler());
             instance.getContentResolver().registerContentObserver(Settings.Global.getUriFor("hiview_remote_log_state"), false, remoteLogObserver);
         }
-        SharedPreferences.Editor edit = ClockUtils.getPreferences(getApplicationContext(), "timer", 0).edit();
-        edit.remove("is_alert_now");
-        edit.apply();
+        SharedPreferences.Editor editor = ClockUtils.getPreferences(getApplicationContext(), "timer", 0).edit();
+        editor.remove("is_alert_now");
+        editor.apply();
         BuilderOutline.appendAndLog(new StringBuilder().append("mIsNeedRecycleCheck:"), this.needRecycleCheck, "DeskClockApplication");
         if (this.needRecycleCheck) {
             ClockLog.info("DeskClockApplication", "Send process recycle ready message delay.");
@@ -265,9 +266,9 @@ public class DeskClockApplication extends FaApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        AlarmInitReceiver alarmInitReceiver2 = this.alarmInitReceiver;
-        if (alarmInitReceiver2 != null) {
-            unregisterReceiver(alarmInitReceiver2);
+        AlarmInitReceiver receiver = this.alarmInitReceiver;
+        if (receiver != null) {
+            unregisterReceiver(receiver);
             ClockLog.info("DeskClockApplication", "unregisterRestoreReceiver : RESTORE_COMPLETE");
         }
         unregisterReceiver(this.languageChangeReceiver);
@@ -282,53 +283,52 @@ public class DeskClockApplication extends FaApplication {
      * and is reported as a NumberFormatException.
      */
     public static int getProcessOomAdj() {
-        int i = 0;
-        String str = "";
+        int oomAdj = 0;
+        String line = "";
         int myPid = Process.myPid();
-        StringBuilder f;
+        StringBuilder message;
         try {
             try (RandomAccessFile randomAccessFile = new RandomAccessFile("/proc/" + myPid + "/oom_score_adj", "r")) {
-                str = randomAccessFile.readLine();
-                i = Integer.parseInt(str);
-                ClockLog.info("DeskClockApplication", "getProcessOomAdj adj:" + i + " pid:" + myPid);
+                line = randomAccessFile.readLine();
+                oomAdj = Integer.parseInt(line);
+                ClockLog.info("DeskClockApplication", "getProcessOomAdj adj:" + oomAdj + " pid:" + myPid);
             }
-            return i;
+            return oomAdj;
         } catch (NumberFormatException unused) {
-            f = BuilderOutline.concatBuilder("getProcessOomAdj NumberFormatException:", str);
+            message = BuilderOutline.concatBuilder("getProcessOomAdj NumberFormatException:", line);
         } catch (IOException e) {
-            f = BuilderOutline.startBuilder("getProcessOomAdj Exception:");
-            f.append(e.getClass());
+            message = BuilderOutline.startBuilder("getProcessOomAdj Exception:");
+            message.append(e.getClass());
         }
-        ClockLog.error("DeskClockApplication", f.toString());
-        return i;
+        ClockLog.error("DeskClockApplication", message.toString());
+        return oomAdj;
     }
 
     public boolean isFontDirEmpty() {
         return this.fontDirEmpty;
     }
 
-    public void setWindowFlagEnabled(boolean z, Activity activity) {
-        int i;
-        if (z) {
-            i = 16777216;
+    public void setWindowFlagEnabled(boolean enabled, Activity activity) {
+        int flag;
+        if (enabled) {
+            flag = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
         } else {
-            i = 0;
+            flag = 0;
         }
-        // 16777216 is the hardware acceleration window flag
-        if (i != (activity.getWindow().getAttributes().flags & 16777216)) {
-            activity.getWindow().setFlags(i, 16777216);
+        if (flag != (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)) {
+            activity.getWindow().setFlags(flag, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
     }
 
     @Override
-    public void onTrimMemory(int i) {
-        super.onTrimMemory(i);
-        ClockLog.info("DeskClockApplication", "onTrimMemory " + i);
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        ClockLog.info("DeskClockApplication", "onTrimMemory " + level);
         CityPickerLauncher.clearCache();
-        // Level 20 and above means the UI is hidden or memory is low. The hasMessages check keeps
+        // UI_HIDDEN and above means the UI is hidden or memory is low. The hasMessages check keeps
         // repeated callbacks from queuing more than one recycle check.
-        if (i >= 20 && !this.recycleHandler.hasMessages(1001) && this.needRecycleCheck) {
-            BuilderOutline.logWithInt("Post recycle check. onTrimMemory:", i, "DeskClockApplication");
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN && !this.recycleHandler.hasMessages(1001) && this.needRecycleCheck) {
+            BuilderOutline.logWithInt("Post recycle check. onTrimMemory:", level, "DeskClockApplication");
             this.recycleHandler.sendEmptyMessageDelayed(1001, 300000);
         }
     }
