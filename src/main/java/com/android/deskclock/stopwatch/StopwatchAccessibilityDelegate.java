@@ -36,17 +36,17 @@ class StopwatchAccessibilityDelegate extends View.AccessibilityDelegate {
 
             final String totalTime = fragment.totalTimeText.getText().toString();
             // Create a new message containing the total time
-            String str = fragment.getString(R.string.total_duration) + fragment.toAccessibleTime(totalTime);
+            String description = fragment.getString(R.string.total_duration) + fragment.toAccessibleTime(totalTime);
             // The interval is appended unless its view is INVISIBLE.
             if (fragment.intervalTimeText != null && fragment.intervalTimeText.getVisibility()
                     != View.INVISIBLE) {
                 final String intervalTime = fragment.intervalTimeText.getText().toString();
-                str = StringOutline.concatBuilder(str, ",")
+                description = StringOutline.concatBuilder(description, ",")
                         .append(fragment.getString(R.string.interval))
                         .append(fragment.toAccessibleTime(intervalTime))
                         .toString();
             }
-            fragment.totalTimeLayout.setContentDescription(str);
+            fragment.totalTimeLayout.setContentDescription(description);
             // Wall-clock time of the last description refresh.
             fragment.lastAccessibilityTime = System.currentTimeMillis();
         }

@@ -42,8 +42,7 @@ class StopwatchHandler extends Handler {
                     while (it.hasNext()) {
                         ActivityManager.RunningAppProcessInfo appProcess = it.next();
                         if (appProcess.processName.equals(context.getPackageName())) {
-                            int i = appProcess.importance;
-                            foreground = i < 400;
+                            foreground = appProcess.importance < ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
                             break;
                         }
                     }
@@ -52,9 +51,8 @@ class StopwatchHandler extends Handler {
             if (foreground) {
                 // What 1 goes to the page. What 0 resumes the service sound only when
                 // stopwatchState is 1 and the saved tab is 2. Other values are ignored.
-                int i2 = msg.what;
-                if (i2 != 0) {
-                    if (i2 == 1) {
+                if (msg.what != 0) {
+                    if (msg.what == 1) {
                         page.handleForegroundMessage();
                     }
                 } else if (StopWatchPage.stopwatchState == 1 && SettingsConfig.readCurrentTab(page.prefs) == 2) {
