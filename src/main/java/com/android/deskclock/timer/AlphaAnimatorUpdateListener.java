@@ -13,24 +13,23 @@ public final class AlphaAnimatorUpdateListener implements ValueAnimator.Animator
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        Float f;
-        int i = this.type;
+        Float alpha;
         View view = this.view;
-        if (i == 1) {
-            f = Float.valueOf(1.0f);
+        if (this.type == 1) {
+            alpha = Float.valueOf(1.0f);
         } else {
             Object animatedValue = valueAnimator.getAnimatedValue();
             // Values that are not Float leave the alpha unchanged.
             if (!(animatedValue instanceof Float)) {
                 return;
             }
-            f = (Float) animatedValue;
+            alpha = (Float) animatedValue;
         }
-        view.setAlpha(f.floatValue());
+        view.setAlpha(alpha.floatValue());
     }
 
-    public AlphaAnimatorUpdateListener(int i, View view) {
-        this.type = i;
+    public AlphaAnimatorUpdateListener(int type, View view) {
+        this.type = type;
         this.view = view;
     }
 }

@@ -24,21 +24,17 @@ public final class FadeTransitionListener implements ValueAnimator.AnimatorUpdat
         // Throws NullPointerException when the listener was built without a transition.
         Objects.requireNonNull(fadeTransition);
         Object animatedValue = valueAnimator.getAnimatedValue();
-        Float f = null;
         // Animated values that are not Float leave the alpha untouched.
-        Float f2 = animatedValue instanceof Float ? (Float) animatedValue : null;
-        if (f2 != null) {
-            f = f2;
-        }
-        if (f != null) {
-            float floatValue = f.floatValue();
+        Float value = animatedValue instanceof Float ? (Float) animatedValue : null;
+        if (value != null) {
+            float floatValue = value.floatValue();
             Logger.d("FadeTransition", "playSecondShadowAnim -> value = " + floatValue);
             // The shadow is only fully visible once the animation has reached its end value
-            float f3 = floatValue == 1.0f ? 1.0f : 0.0f;
+            float alpha = floatValue == 1.0f ? 1.0f : 0.0f;
             // Writes and logs the alpha only when alphaDelta for the target exceeds 0.0001.
-            if (CurveMath.alphaDelta(view, f3) > 0.0001d) {
-                view.setAlpha(f3);
-                Logger.d("FadeTransition", "playSecondShadowAnim -> alpha = " + f3);
+            if (CurveMath.alphaDelta(view, alpha) > 0.0001d) {
+                view.setAlpha(alpha);
+                Logger.d("FadeTransition", "playSecondShadowAnim -> alpha = " + alpha);
             }
         }
     }

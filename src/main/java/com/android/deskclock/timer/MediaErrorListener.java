@@ -10,8 +10,8 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override // android.media.MediaPlayer.OnErrorListener
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        this.service.handlePlayerError(mediaPlayer, i, i2);
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        this.service.handlePlayerError(mediaPlayer, what, extra);
         // Returning true marks the error as handled, so OnCompletionListener is not called.
         return true;
     }

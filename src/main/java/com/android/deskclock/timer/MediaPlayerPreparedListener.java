@@ -18,8 +18,8 @@ public final class MediaPlayerPreparedListener implements MediaPlayer.OnPrepared
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i = TimerService.sRingState;
         long currentPosition = mediaPlayer.getCurrentPosition();
-        long currentTimeMillis = System.currentTimeMillis() - currentPosition;
-        RingRhythmManager.getInstance().setStartTime(currentTimeMillis);
+        long startTime = System.currentTimeMillis() - currentPosition;
+        RingRhythmManager.getInstance().setStartTime(startTime);
         RingRhythmManager.getInstance().setPeriod(mediaPlayer.getDuration());
     }
 }

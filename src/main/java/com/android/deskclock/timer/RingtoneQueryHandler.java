@@ -31,12 +31,12 @@ public class RingtoneQueryHandler extends AsyncQueryHandler {
     @Override
     protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
         super.onQueryComplete(token, cookie, cursor);
-        String str;
+        String warning;
         if (activity == null) {
-            str = "onQueryComplete -> mActivity is null";
+            warning = "onQueryComplete -> mActivity is null";
         } else if (token != 1) {
             // 1 is the ringtone query token
-            str = "onQueryComplete -> token is not QUERY_RINGTONE_TOKEN";
+            warning = "onQueryComplete -> token is not QUERY_RINGTONE_TOKEN";
         } else if (cursor != null && cursor.moveToFirst()) {
             timerPage.ringtoneUri =
                     CurveMath.stringBuilder("content://media/internal/audio/media/").append(cursor.getInt(0)).toString();
@@ -60,6 +60,6 @@ public class RingtoneQueryHandler extends AsyncQueryHandler {
                     new String[] {"Timer_Beep.ogg"}, null);
             return;
         }
-        Logger.warn("TimerPage", str);
+        Logger.warn("TimerPage", warning);
     }
 }

@@ -16,10 +16,10 @@ public final class RotationUpdateListener2 implements ValueAnimator.AnimatorUpda
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         View view = this.view;
         if (valueAnimator != null && (valueAnimator.getAnimatedValue() instanceof Float)) {
-            Float f = (Float) valueAnimator.getAnimatedValue();
-            if (view != null && f.floatValue() != view.getRotation()) {
-                view.setRotation(f.floatValue());
-                Logger.info("SharedTransition", "setRotation -> value = " + f);
+            Float rotation = (Float) valueAnimator.getAnimatedValue();
+            if (view != null && rotation.floatValue() != view.getRotation()) {
+                view.setRotation(rotation.floatValue());
+                Logger.info("SharedTransition", "setRotation -> value = " + rotation);
             }
         }
     }

@@ -24,13 +24,12 @@ class TimerAlertHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        String str;
+        String errorMessage;
         TimerAlertActivity timerAlertActivity = activityRef.get();
         if (timerAlertActivity != null) {
-            int i = msg.what;
             // what 1 refreshes the elapsed time and re-posts itself every 1000 ms. The loop ends
             // once the intent is null or the activity is gone.
-            if (i == 1) {
+            if (msg.what == 1) {
                 Intent intent = timerAlertActivity.getIntent();
                 Logger.d("TimerAlertActivity", "mHandler->handleMessage : UPDATE_TIME");
                 if (intent != null) {
@@ -41,11 +40,11 @@ class TimerAlertHandler extends Handler {
                     super.handleMessage(msg);
                     return;
                 }
-                str = "handleMessage -> intent is null";
+                errorMessage = "handleMessage -> intent is null";
             } else {
                 // what 2 dismisses the alert and finishes the activity. Any other what only
                 // reaches the base handler.
-                if (i == 2) {
+                if (msg.what == 2) {
                     Logger.d("TimerAlertActivity", "mHandler->handleMessage : Config.MSG_LOCK_SUCESS");
                     timerAlertActivity.dismissAlert();
                     AndroidSystemUtils.reportParam(timerAlertActivity, 92, "");
@@ -55,9 +54,9 @@ class TimerAlertHandler extends Handler {
                 return;
             }
         } else {
-            str = "handleMessage -> activity is null";
+            errorMessage = "handleMessage -> activity is null";
         }
-        Logger.error("TimerAlertActivity", str);
+        Logger.error("TimerAlertActivity", errorMessage);
     }
 
 }

@@ -15,11 +15,11 @@ class TimerAnimatorListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void onAnimationStart(Animator animator, boolean z) {
+    public void onAnimationStart(Animator animator, boolean isReverse) {
     }
 
     @Override
-    public void onAnimationEnd(Animator animator, boolean z) {
+    public void onAnimationEnd(Animator animator, boolean isReverse) {
         if (this.timerPage.timerController != null) {
             this.timerPage.timerController.setAnimating(false);
         }

@@ -27,7 +27,7 @@ public class TimerNotificationBuilder {
 
     public void constructNotification(Service service, long endTime) {
         boolean screenOn = AlarmReceiver.isScreenOn(service);
-        String string = service.getResources().getString(R.string.timer_out);
+        String title = service.getResources().getString(R.string.timer_out);
         // Reset on each call, so a failure in an earlier call does not force the full-screen
         // intent.
         standbyOnly = false;
@@ -47,27 +47,27 @@ public class TimerNotificationBuilder {
         } else {
             notification = new Notification.Builder(service, "channel_timer_alert");
         }
-        Icon drawable = AppUtils.createIcon(service, R.drawable.ic_notify_timer);
-        notification.setSmallIcon(drawable);
-        notification.setTicker(string);
-        notification.setContentTitle(string);
+        Icon icon = AppUtils.createIcon(service, R.drawable.ic_notify_timer);
+        notification.setSmallIcon(icon);
+        notification.setTicker(title);
+        notification.setContentTitle(title);
         notification.setSound(null, null);
         notification.setVisibility(Notification.VISIBILITY_PRIVATE);
         notification.setStyle(new Notification.DecoratedCustomViewStyle());
-        notification.setContentTitle(string);
+        notification.setContentTitle(title);
         notification.setCategory(Notification.CATEGORY_ALARM);
         Intent closeIntent = new Intent(service, TimerService.class);
         closeIntent.setAction("huawei.deskclock.action.close_timer_alert");
         // Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent on every call.
-        PendingIntent service2 = PendingIntent.getService(service, 0, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notification.addAction(new Notification.Action.Builder(drawable, service.getString(R.string.close), service2).build());
+        PendingIntent closePendingIntent = PendingIntent.getService(service, 0, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notification.addAction(new Notification.Action.Builder(icon, service.getString(R.string.close), closePendingIntent).build());
         RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.chronometer_notif_content);
         // With setCountDown false, the chronometer counts up from endTime, showing how long ago
         // the timer ended.
         remoteViews.setLong(R.id.chronometer, "setBase", endTime);
         remoteViews.setBoolean(R.id.chronometer, "setStarted", true);
         remoteViews.setBoolean(R.id.chronometer, "setCountDown", false);
-        remoteViews.setTextViewText(R.id.state, string);
+        remoteViews.setTextViewText(R.id.state, title);
         notification.setCustomContentView(remoteViews);
         Notification build = notification.build();
         Intent intent = new Intent(service, TimerAlertActivity.class);
@@ -86,8 +86,7 @@ public class TimerNotificationBuilder {
         }
         build.priority = Notification.PRIORITY_HIGH;
         build.flags |= Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_ONGOING_EVENT;
-        // 4 is Notification.DEFAULT_LIGHTS.
-        build.defaults |= 4;
+        build.defaults |= Notification.DEFAULT_LIGHTS;
         NotificationCompatHelper.applyExtras(build);
         Logger.d("TimerNotificationBuilder", "constructNotification -> id = " + 2147483644 + " , notification = " + String.valueOf(build));
         // A fixed id, so each call replaces the previous timer notification.

@@ -24,8 +24,7 @@ class TimerPageAccessibilityDelegate extends View.AccessibilityDelegate {
         if (accessibilityEvent == null || view == null) {
             return false;
         }
-        // 32768: TYPE_VIEW_ACCESSIBILITY_FOCUSED
-        if (accessibilityEvent.getEventType() == 32768 && descriptionView != null) {
+        if (accessibilityEvent.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED && descriptionView != null) {
             String description = AppUtils.formatContentDescription(timerPage.displayTime, timerPage.getContext());
             descriptionView.setContentDescription(description);
             timerPage.lastAccessibilityTime = System.currentTimeMillis();

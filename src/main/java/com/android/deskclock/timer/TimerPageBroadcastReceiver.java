@@ -44,9 +44,9 @@ class TimerPageBroadcastReceiver extends BroadcastReceiver {
                     TimerPage.pauseTimer(timerPage);
                     return;
                 } else if ("huawei.deskclock.ACTION_HIVOICE_TIMER_PAUSE".equals(intent.getAction())) {
-                    StringBuilder builder2 = CurveMath.stringBuilder("ACTION_HIVOICE_TIMER_PAUSE STATE_TIMER = ");
-                    builder2.append(TimerPage.getTimerState());
-                    Logger.d("TimerPage", builder2.toString());
+                    StringBuilder builder = CurveMath.stringBuilder("ACTION_HIVOICE_TIMER_PAUSE STATE_TIMER = ");
+                    builder.append(TimerPage.getTimerState());
+                    Logger.d("TimerPage", builder.toString());
                     if (timerPage.prefs != null) {
                         // Stored remaining time minus the time since begin. For example, leaveTime
                         // 60000 begun 15000 ms ago leaves 45000. Skipped when prefs is null.
@@ -57,9 +57,9 @@ class TimerPageBroadcastReceiver extends BroadcastReceiver {
                 } else if ("huawei.deskclock.ACTION_HIVOICE_TIMER_RESET".equals(intent.getAction()) || "timer.action.reset".equals(intent.getAction())) {
                     TimerPage.resetTimer(timerPage);
                 } else {
-                    StringBuilder builder3 = CurveMath.stringBuilder("mIntentReceiver in other case, action = ");
-                    builder3.append(intent.getAction());
-                    Logger.warn("TimerPage", builder3.toString());
+                    StringBuilder builder = CurveMath.stringBuilder("mIntentReceiver in other case, action = ");
+                    builder.append(intent.getAction());
+                    Logger.warn("TimerPage", builder.toString());
                     return;
                 }
                 TimerPage.refreshPanel(timerPage);

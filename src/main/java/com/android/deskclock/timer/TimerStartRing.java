@@ -69,9 +69,9 @@ public class TimerStartRing extends View {
      * Clamps to [0, 1], then rewrites positions 1 and 2. With 0.5, index 2 becomes 0.5 and index 1
      * becomes 0.325 * sin(0.5) ≈ 0.156, giving {0, 0.156, 0.5, 1}, still ascending.
      */
-    private void updateCirclePercent(float percent2) {
-        Logger.debug(TAG, "updateCirclePercent -> mPercent = " + percent2);
-        this.percent = percent2;
+    private void updateCirclePercent(float newPercent) {
+        Logger.debug(TAG, "updateCirclePercent -> mPercent = " + newPercent);
+        this.percent = newPercent;
         if (this.percent > 1.0f) {
             this.percent = 1.0f;
         }
@@ -84,10 +84,9 @@ public class TimerStartRing extends View {
         this.gradientPositions[this.gradientColors.length - 2] = this.percent;
         this.gradientPositions[this.gradientColors.length - 3] = this.percent * 0.65f;
         if (this.percent <= 45.0f) {
-            float[] fArr = this.gradientPositions;
-            fArr[this.lineColors.length - 3] = (float) (((double) fArr[this.lineColors.length - 3]) * Math.sin((double) this.percent));
-            float[] fArr2 = this.gradientPositions;
-            fArr2[this.gradientColors.length - 3] = (float) (((double) fArr2[this.gradientColors.length - 3]) * Math.sin((double) this.percent));
+            float[] positions = this.gradientPositions;
+            positions[this.lineColors.length - 3] = (float) (((double) positions[this.lineColors.length - 3]) * Math.sin((double) this.percent));
+            positions[this.gradientColors.length - 3] = (float) (((double) positions[this.gradientColors.length - 3]) * Math.sin((double) this.percent));
         }
         invalidate();
     }
@@ -103,7 +102,7 @@ public class TimerStartRing extends View {
     public void startTimerStartAnim() {
         Logger.debug(TAG, "startTimerStartAnim");
         this.isFirstAnim = true;
-        super.setVisibility(0);
+        super.setVisibility(View.VISIBLE);
         invalidate();
     }
 
@@ -172,7 +171,7 @@ public class TimerStartRing extends View {
     }
 
     public void showCurrentPercent() {
-        super.setVisibility(0);
+        super.setVisibility(View.VISIBLE);
         updateCirclePercent(this.percent);
     }
 }

@@ -52,11 +52,11 @@ class TimerTickRunnable implements Runnable {
             Logger.d("TimerService", "PREF_IS_ALERT_NOW = true");
             service.editor.putBoolean("is_alert_now", true);
             service.editor.commit();
-            Message obtainMessage = service.handler.obtainMessage();
-            obtainMessage.what = 213;
-            obtainMessage.obj = Long.valueOf(service.leaveTime + service.beginTime);
+            Message message = service.handler.obtainMessage();
+            message.what = 213;
+            message.obj = Long.valueOf(service.leaveTime + service.beginTime);
             // Message 213 carries the end time, leaveTime plus beginTime, delayed by 50 ms.
-            service.handler.sendMessageDelayed(obtainMessage, 50L);
+            service.handler.sendMessageDelayed(message, 50L);
             service.timerActive = false;
             TimerPage.setTimerState(3);
             // Overrun in whole seconds by integer division. For example, -1500 gives 1.

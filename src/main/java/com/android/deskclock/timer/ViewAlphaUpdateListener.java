@@ -14,13 +14,13 @@ public final class ViewAlphaUpdateListener implements ValueAnimator.AnimatorUpda
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float f = 0.0f;
+        float alpha = 0.0f;
         Object animatedValue = valueAnimator.getAnimatedValue();
         if (animatedValue instanceof Float) {
-            f = ((Float) animatedValue).floatValue();
+            alpha = ((Float) animatedValue).floatValue();
         }
-        if (CurveMath.alphaDelta(this.view, f) > 0.0001d) {
-            this.view.setAlpha(f);
+        if (CurveMath.alphaDelta(this.view, alpha) > 0.0001d) {
+            this.view.setAlpha(alpha);
         }
     }
 

@@ -58,15 +58,15 @@ public class WhellPicker extends LinearLayout implements HwAdvancedNumberPicker.
             // the default.
             if (AppUtils.isTablet()) {
                 if (AppUtils.isLandscape(this.context)) {
-                    boolean z;
+                    boolean tallEnough;
                     DisplayMetrics dm = AppUtils.getDisplayMetrics(this.context);
                     // Missing display metrics count as tall enough.
                     if (dm == null || dm.heightPixels >= AppUtils.dipToPx(this.context, 720.0f)) {
-                        z = true;
+                        tallEnough = true;
                     } else {
-                        z = false;
+                        tallEnough = false;
                     }
-                    if (z || HwMultiWindowEx.isInMultiWindowMode()) {
+                    if (tallEnough || HwMultiWindowEx.isInMultiWindowMode()) {
                         timepickres = R.layout.timepick;
                     } else {
                         timepickres = R.layout.timepick_little;
