@@ -114,30 +114,30 @@ class CityAdapter extends BaseSwipeAdapter {
                 cityViewHolder.getSwipeLayout().setLayoutParams(topParams);
             }
         }
-        WeakReference weakReference2 = this.pageRef;
-        if (weakReference2 == null) {
+        WeakReference ref = this.pageRef;
+        if (ref == null) {
             Logger.d("WorldClockPage", "mWorldClockPageWeakReference = null.");
         } else {
-            WorldClockFragment worldClockFragment2 = (WorldClockFragment) weakReference2.get();
-            if (worldClockFragment2 == null) {
+            WorldClockFragment currentPage = (WorldClockFragment) ref.get();
+            if (currentPage == null) {
                 Logger.d("WorldClockPage", "worldClockPage = null.");
             } else {
                 cityViewHolder.getCityLabel().setText(city.getDisplayName());
                 cityViewHolder.getDigitalClock().setTimeZone(city.getTimeZone(), 1);
                 cityViewHolder.getGmtValue().setTimeZoneId(city.getTimeZone());
                 // For Portuguese, every "." in the GMT label becomes ". ".
-                if ("pt".equals(worldClockFragment2.getResources().getConfiguration().locale.getLanguage())) {
+                if ("pt".equals(currentPage.getResources().getConfiguration().locale.getLanguage())) {
                     cityViewHolder.getGmtValue().setText(cityViewHolder.getGmtValue().getText().toString().replace(".", ". "));
                 }
             }
         }
         if (city != null) {
-            View findViewById = view.findViewById(R.id.swipe_view);
+            View swipeView = view.findViewById(R.id.swipe_view);
             if (worldClockFragment != null && worldClockFragment.getContext() != null) {
-                if (findViewById != null) {
+                if (swipeView != null) {
                     // Tapping the revealed delete button goes through the same static gate as
                     // DeleteCityListener. It also stops the tick updater once no city ids remain.
-                    findViewById.setOnClickListener(new View.OnClickListener() {
+                    swipeView.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
                                 if (!WorldClockFragment.deleteInProgress) {
                                     WorldClockFragment.pendingDeletedCities.clear();
@@ -159,11 +159,11 @@ class CityAdapter extends BaseSwipeAdapter {
         }
         view.findViewById(R.id.card_view).setOnLongClickListener(new LongClickListener(worldClockFragment));
         if (city != null) {
-            View findViewById2 = view.findViewById(R.id.card_view);
+            View cardView = view.findViewById(R.id.card_view);
             // indexOf gives -1 when the city is not in the adapter's list.
             int indexOfCity = indexOfCity(city);
-            if (findViewById2 != null && worldClockFragment != null && worldClockFragment.getContext() != null) {
-                findViewById2.setAccessibilityDelegate(new AccessibilityDeleteDelegate(this, findViewById2, worldClockFragment, indexOfCity, city));
+            if (cardView != null && worldClockFragment != null && worldClockFragment.getContext() != null) {
+                cardView.setAccessibilityDelegate(new AccessibilityDeleteDelegate(this, cardView, worldClockFragment, indexOfCity, city));
             }
         }
         if (worldClockFragment != null && city != null) {
@@ -285,38 +285,37 @@ class CityAdapter extends BaseSwipeAdapter {
         }
         swipeLayout.setRightSwipeEnabled(true);
         Context context = swipeLayout.getContext();
-        View findViewById = swipeLayout.findViewById(R.id.card_view_parent);
-        // dimension is the start padding and dimension2 is the end padding of card_view_parent.
-        int dimension = (int) context.getResources().getDimension(R.dimen.emui_dimens_card_start);
+        View cardParent = swipeLayout.findViewById(R.id.card_view_parent);
+        int startPadding = (int) context.getResources().getDimension(R.dimen.emui_dimens_card_start);
         boolean useColumnLayout = false;
         boolean useLargeMargin = AppUtils.needsLargeMargin(context) && !this.compactMode;
         if (useLargeMargin) {
-            dimension = (int) context.getResources().getDimension(R.dimen.dimen_48dp);
+            startPadding = (int) context.getResources().getDimension(R.dimen.dimen_48dp);
         }
         // Column layout is used on tablets and foldables, but not in multi-window.
         if ((AppUtils.isTablet() || AppUtils.isFoldableScreen()) && !UIUtils.isInMultiWindow(context)) {
             useColumnLayout = true;
         }
-        int dimension2;
+        int endPadding;
         if (useColumnLayout) {
-            Boolean bool = BaseFragment.IS_BAH4_PAD;
+            Boolean isBah4Pad = BaseFragment.IS_BAH4_PAD;
             HwColumnSystem hwColumnSystem = new HwColumnSystem(context);
             hwColumnSystem.setColumnType(3);
             int suggestWidth = hwColumnSystem.getSuggestWidth();
             // This centres the column. For example, 1600 px wide with a suggested width of 1200
             // gives 200 px on each side.
-            dimension = (context.getResources().getDisplayMetrics().widthPixels - suggestWidth) / 2;
-            if (AppUtils.isFoldableScreen() && AppUtils.isRtl() && bool.booleanValue()) {
-                swipeLayout.setTranslationX((float) dimension);
-                swipeLayout.getLayoutParams().width = suggestWidth + dimension;
+            startPadding = (context.getResources().getDisplayMetrics().widthPixels - suggestWidth) / 2;
+            if (AppUtils.isFoldableScreen() && AppUtils.isRtl() && isBah4Pad.booleanValue()) {
+                swipeLayout.setTranslationX((float) startPadding);
+                swipeLayout.getLayoutParams().width = suggestWidth + startPadding;
             } else if (AppUtils.isRtl()) {
-                swipeLayout.setPadding(dimension, 0, 0, 0);
+                swipeLayout.setPadding(startPadding, 0, 0, 0);
             } else {
-                swipeLayout.getLayoutParams().width = suggestWidth + dimension;
+                swipeLayout.getLayoutParams().width = suggestWidth + startPadding;
             }
-            dimension2 = 0;
+            endPadding = 0;
         } else if (!useLargeMargin) {
-            dimension2 = (int) context.getResources().getDimension(R.dimen.emui_dimens_card_end);
+            endPadding = (int) context.getResources().getDimension(R.dimen.emui_dimens_card_end);
             ImageView imageView = (ImageView) swipeLayout.findViewById(R.id.img_delete);
             if (imageView != null && (imageView.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
@@ -328,13 +327,13 @@ class CityAdapter extends BaseSwipeAdapter {
                 }
             }
         } else {
-            dimension2 = 0;
+            endPadding = 0;
         }
         if (!BaseFragment.IS_BAH4_PAD) {
             if (AppUtils.isRtl()) {
-                findViewById.setPadding(0, 0, dimension, findViewById.getPaddingBottom());
+                cardParent.setPadding(0, 0, startPadding, cardParent.getPaddingBottom());
             } else {
-                findViewById.setPadding(dimension, 0, 0, findViewById.getPaddingBottom());
+                cardParent.setPadding(startPadding, 0, 0, cardParent.getPaddingBottom());
             }
         }
         int topMargin = 0;
@@ -342,20 +341,20 @@ class CityAdapter extends BaseSwipeAdapter {
         // gives a start padding of 128.
         int insetLeft = WorldClockFragment.safeInsets != null ? WorldClockFragment.safeInsets.left : 0;
         boolean isRtl = AppUtils.isRtl();
-        int paddingBottom = findViewById.getPaddingBottom();
+        int paddingBottom = cardParent.getPaddingBottom();
         if (isRtl) {
-            findViewById.setPadding(dimension2, 0, dimension + insetLeft, paddingBottom);
+            cardParent.setPadding(endPadding, 0, startPadding + insetLeft, paddingBottom);
         } else {
-            findViewById.setPadding(dimension + insetLeft, 0, dimension2, paddingBottom);
+            cardParent.setPadding(startPadding + insetLeft, 0, endPadding, paddingBottom);
         }
         // Only the first row gets a 16dp top margin. Every other row is set to 0 explicitly.
         if (this.showTopMargin) {
-            ViewGroup.LayoutParams layoutParams2 = swipeLayout.getLayoutParams();
-            if (layoutParams2 instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.LayoutParams swipeParams = swipeLayout.getLayoutParams();
+            if (swipeParams instanceof ViewGroup.MarginLayoutParams) {
                 if (i == 0) {
                     topMargin = (int) context.getResources().getDimension(R.dimen.dimen_16dp);
                 }
-                ((ViewGroup.MarginLayoutParams) layoutParams2).topMargin = topMargin;
+                ((ViewGroup.MarginLayoutParams) swipeParams).topMargin = topMargin;
             }
         }
         UIUtils.setMarginsForLargeFont(swipeLayout, R.id.layout_detail);

@@ -51,7 +51,7 @@ public class CityListAdapter extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view;
         // A font scale below 1.75 uses the normal layout. A null parent gets the aging layout.
         if (viewGroup != null && AppUtils.getFontScale(viewGroup.getContext()) < 1.75f) {
@@ -86,11 +86,11 @@ public class CityListAdapter extends RecyclerView.Adapter {
                         // On a phone with no cutout insets, the card is fixed to the suggested
                         // column width.
                         if (!AppUtils.isFoldableScreen() && !AppUtils.isTablet()) {
-                            View findViewById = view.findViewById(R.id.edit_card_view);
-                            if (findViewById != null) {
-                                ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+                            View cardView = view.findViewById(R.id.edit_card_view);
+                            if (cardView != null) {
+                                ViewGroup.LayoutParams layoutParams = cardView.getLayoutParams();
                                 layoutParams.width = suggestWidth;
-                                findViewById.setLayoutParams(layoutParams);
+                                cardView.setLayoutParams(layoutParams);
                             }
                         }
                     }
@@ -102,11 +102,11 @@ public class CityListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         CityItemHolder cityItemHolder = (CityItemHolder) viewHolder;
         // An out-of-range position is only logged, and the row stays unbound.
-        if (i >= 0 && i < getItemCount()) {
-            final City city = (City) this.activity.cities.get(i);
+        if (position >= 0 && position < getItemCount()) {
+            final City city = (City) this.activity.cities.get(position);
             // Touch and click listeners are replaced on each bind, so they act on the current
             // holder and city.
             cityItemHolder.getDragHandle().setOnTouchListener(new CityDragTouchListener(this, cityItemHolder));

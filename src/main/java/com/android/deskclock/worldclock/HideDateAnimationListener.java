@@ -1,5 +1,6 @@
 package com.android.deskclock.worldclock;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.huawei.deskclock.ui.AnimationListenerStub;
@@ -14,7 +15,7 @@ class HideDateAnimationListener extends AnimationListenerStub
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 4 is View.INVISIBLE, so the date is hidden but keeps its layout space.
-        owner.dateView.setVisibility(4);
+        // The date is hidden but keeps its layout space.
+        owner.dateView.setVisibility(View.INVISIBLE);
     }
 }

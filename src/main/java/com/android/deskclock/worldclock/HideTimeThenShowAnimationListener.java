@@ -1,5 +1,6 @@
 package com.android.deskclock.worldclock;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.huawei.deskclock.ui.AnimationListenerStub;
@@ -14,9 +15,8 @@ class HideTimeThenShowAnimationListener extends AnimationListenerStub
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the time keeps its layout space while the
-        // date takes its place.
-        owner.timeView.setVisibility(4);
-        owner.dateView.setVisibility(0);
+        // The time keeps its layout space while the date takes its place.
+        owner.timeView.setVisibility(View.INVISIBLE);
+        owner.dateView.setVisibility(View.VISIBLE);
     }
 }

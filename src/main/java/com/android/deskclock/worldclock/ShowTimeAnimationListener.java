@@ -1,5 +1,6 @@
 package com.android.deskclock.worldclock;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.huawei.deskclock.ui.AnimationListenerStub;
@@ -14,7 +15,7 @@ class ShowTimeAnimationListener extends AnimationListenerStub
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 0 is View.VISIBLE. The time appears only once the animation has finished.
-        owner.timeView.setVisibility(0);
+        // The time appears only once the animation has finished.
+        owner.timeView.setVisibility(View.VISIBLE);
     }
 }

@@ -26,33 +26,32 @@ class SortCityCallback implements HwRecyclerView.DeleteAnimatorCallback {
     }
 
     @Override
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object item) {
         if (this.activity.adapter == null) {
             return 0;
         }
         CityListAdapter adapter = this.activity.adapter;
         // Gives -1 for an object not in the list, and 0 when the adapter or list is null.
-        return adapter.activity.cities != null ? adapter.activity.cities.indexOf(obj) : 0;
+        return adapter.activity.cities != null ? adapter.activity.cities.indexOf(item) : 0;
     }
 
     @Override
-    public void remove(Object obj) {
+    public void remove(Object item) {
         if (this.activity.adapter == null) {
             return;
         }
         // The position has to be taken while the item is still in the list.
-        int position = getItemPosition(obj);
+        int position = getItemPosition(item);
         CityListAdapter adapter = this.activity.adapter;
-        if (adapter.activity.cities != null && adapter.activity.cities.contains(obj)) {
+        if (adapter.activity.cities != null && adapter.activity.cities.contains(item)) {
             // Only a City is recorded in removedCities. Other objects are dropped silently.
-            adapter.activity.cities.remove(obj);
-            if (obj instanceof City) {
-                adapter.activity.removedCities.add((City) obj);
+            adapter.activity.cities.remove(item);
+            if (item instanceof City) {
+                adapter.activity.removedCities.add((City) item);
             }
             if (adapter.activity.cities.size() == 0) {
-                // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so an empty list is hidden from
-                // accessibility services.
-                adapter.activity.cityListView.setImportantForAccessibility(2);
+                // An empty list is hidden from accessibility services.
+                adapter.activity.cityListView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             }
         }
         this.activity.adapter.notifyItemRemoved(position);

@@ -28,9 +28,9 @@ public class WorldClockUpdateRunnable implements Runnable {
 
     private boolean useAlternateList;
 
-    public WorldClockUpdateRunnable(Context context, boolean uselist, String action) {
+    public WorldClockUpdateRunnable(Context context, boolean useAlternateList, String action) {
         this.context = context;
-        this.useAlternateList = uselist;
+        this.useAlternateList = useAlternateList;
         this.action = action;
     }
 
@@ -93,16 +93,16 @@ public class WorldClockUpdateRunnable implements Runnable {
                 WorldClockAppWidgetProvider.updateAppWidget(mContext, widgetManager,
                         widgetList.get(i));
             }
-            Context mContext2 = context;
+            Context resolverContext = context;
             // The context may be null here, so the application instance supplies the resolver for
             // the location update.
-            if (mContext2 == null) {
-                mContext2 = DeskClockApplication.getInstance();
+            if (resolverContext == null) {
+                resolverContext = DeskClockApplication.getInstance();
             }
             // Mark stored locations as needing a refresh after the widgets were updated
             ContentValues values = new ContentValues();
             values.put("city_index", "c500");
-            ContentResolver contentResolver = mContext2.getContentResolver();
+            ContentResolver contentResolver = resolverContext.getContentResolver();
             contentResolver.update(LocationColumns.LOCATIONS_URI,
                     values, "city_index=?", new String[]
                             {"c500"});
