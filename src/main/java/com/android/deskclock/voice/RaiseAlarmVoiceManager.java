@@ -47,7 +47,7 @@ public class RaiseAlarmVoiceManager {
         // Only the first manager since the last restore records the volume. Later managers keep
         // it, so an already raised volume is not saved as the original.
         if (!originalSaved) {
-            originalVolume = this.audioManager.getStreamVolume(4);
+            originalVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
             LogUtils.appendAndLog(LogUtils.builder("RaiseAlarmVoiceManager  originalSettingsVol = "),
                     originalVolume, "RaiseAlarmVoiceManager");
             originalSaved = true;
@@ -61,10 +61,10 @@ public class RaiseAlarmVoiceManager {
      * 80% of its maximum.
      */
     static void startRaise(RaiseAlarmVoiceManager raiseAlarmVoiceManager) {
-        int currentVolume = raiseAlarmVoiceManager.audioManager.getStreamVolume(4);
+        int currentVolume = raiseAlarmVoiceManager.audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
         String tipsInfo = null;
         if (((float) currentVolume) >= (((float) raiseAlarmVoiceManager.audioManager.getStreamMaxVolume(
-                4)) * 0.8f)) {
+                AudioManager.STREAM_ALARM)) * 0.8f)) {
             tipsInfo = "currentVol is 80% MAX,currentVol = " + currentVolume;
             Logger.d("RaiseAlarmVoiceManager", tipsInfo);
         } else if (raiseAlarmVoiceManager.raising) {
@@ -85,8 +85,8 @@ public class RaiseAlarmVoiceManager {
         // before then are still ignored.
         this.handler.sendEmptyMessage(105);
         LogUtils.logInt("RAISE_ALARM_VOICE_END raiseVoiceEndValue = ",
-                this.audioManager.getStreamVolume(4), "RaiseAlarmVoiceManager");
-        this.audioManager.setStreamVolume(4, originalVolume, 0);
+                this.audioManager.getStreamVolume(AudioManager.STREAM_ALARM), "RaiseAlarmVoiceManager");
+        this.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, originalVolume, 0);
         // Lets the next manager record a fresh original volume.
         originalSaved = false;
     }

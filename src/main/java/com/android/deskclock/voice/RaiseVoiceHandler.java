@@ -1,5 +1,6 @@
 package com.android.deskclock.voice;
 
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Message;
 
@@ -33,14 +34,13 @@ class RaiseVoiceHandler extends Handler {
                 return;
             // raise the alarm volume by one step every second up to 80% of max
             case 104: {
-                // Stream 4 is AudioManager.STREAM_ALARM.
-                int currentVolume = this.manager.audioManager.getStreamVolume(4);
+                int currentVolume = this.manager.audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
                 LogUtils.logInt("RAISE_ALARM_VOICE_DOING volume = ", currentVolume, "RaiseAlarmVoiceManager");
-                int intMaxSteam = this.manager.audioManager.getStreamMaxVolume(4);
+                int maxVolume = this.manager.audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
                 // With a maximum of 7 the limit is 5.6, so volume 5 is raised to 6 and the next
                 // step stops.
-                if (((float) currentVolume) < (((float) intMaxSteam) * 0.8f)) {
-                    this.manager.audioManager.setStreamVolume(4, currentVolume + 1, 0);
+                if (((float) currentVolume) < (((float) maxVolume) * 0.8f)) {
+                    this.manager.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, currentVolume + 1, 0);
                     sendEmptyMessageDelayed(104, 1000);
                 } else {
                     Logger.d("RaiseAlarmVoiceManager",
@@ -54,7 +54,7 @@ class RaiseVoiceHandler extends Handler {
                                 this.manager.alarm.getId()).append(
                                 " operationType:ringToneEnhanced").append(
                                 " oldVolume:").append(RaiseAlarmVoiceManager.originalVolume).append(
-                                " newVolume:").append(intMaxSteam).append(
+                                " newVolume:").append(maxVolume).append(
                                 AppUtils.appendFileSeparator()).toString(), this.manager.context);
                     }
                     // Returns so the trailing log runs only when writing throws.
