@@ -67,8 +67,8 @@ public class BlurBitmapRelativeLayout extends RelativeLayout {
         initWallpaperManager(context);
     }
 
-    public BlurBitmapRelativeLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BlurBitmapRelativeLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initWallpaperManager(context);
     }
 
@@ -204,7 +204,7 @@ public class BlurBitmapRelativeLayout extends RelativeLayout {
         } catch (IOException e) {
             // IO and out-of-memory failures only log, and the previous background stays.
             Logger.error(TAG, "decodeBackground IOException");
-        } catch (OutOfMemoryError e2) {
+        } catch (OutOfMemoryError e) {
             Logger.error(TAG, "Out of memory loading the current wallpaper");
         } finally {
             if (inputStream != null) {
@@ -313,9 +313,9 @@ public class BlurBitmapRelativeLayout extends RelativeLayout {
         blurHandler.sendEmptyMessage(BlurHandler.CALLBACK_BLUR_BACKGROUND);
     }
 
-    public void setHasOpenWideGamut(boolean z) {
-        CurveMath.logPrefixedBoolean("setHasOpenWideGamut = ", z, TAG);
-        hasOpenWideGamut = z;
+    public void setHasOpenWideGamut(boolean enabled) {
+        CurveMath.logPrefixedBoolean("setHasOpenWideGamut = ", enabled, TAG);
+        hasOpenWideGamut = enabled;
     }
 
     /**
