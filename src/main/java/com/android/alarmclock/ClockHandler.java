@@ -57,12 +57,12 @@ class ClockHandler extends Handler {
                         updateNextAlarmInfo();
                 boolean isShowHook = clock.mNextAlarmHour > 0 ? true : false;
                 if (isShowHook) {
-                    int mCurrentTimeSecond = clock.mCalendar.
+                    int currentSecond = clock.mCalendar.
                             get(Calendar.SECOND);
                     // Aligns the next refresh to the minute boundary. At second 45 the delay is 15
                     // * 1000 = 15000 ms.
                     sendEmptyMessageDelayed(2,
-                            (60 - mCurrentTimeSecond) * 1000L);
+                            (60 - currentSecond) * 1000L);
                 } else {
                     removeMessages(2);
                 }

@@ -25,7 +25,7 @@ class LaunchAlarmsClickListener implements View.OnClickListener {
             // icon.
             intent.setAction("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.LAUNCHER");
-            intent.addFlags(805339136);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.widgetInfo.getContext().startActivity(intent);
         }
         catch(ActivityNotFoundException e) {

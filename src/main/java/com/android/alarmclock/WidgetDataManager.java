@@ -127,10 +127,9 @@ public class WidgetDataManager {
     }
 
     static void handleWidgetMessage(WidgetDataManager manager, Message msg) {
-        int i = msg.what;
-        if (i == WidgetDataManager.MSG_UPDATE) {
+        if (msg.what == WidgetDataManager.MSG_UPDATE) {
             manager.updateColorType();
-        } else if (i == WidgetDataManager.MSG_NOTIFY_CHANGE_COLOR) {
+        } else if (msg.what == WidgetDataManager.MSG_NOTIFY_CHANGE_COLOR) {
             // mObservers is iterated directly, so refresh() must not register or unregister
             // observers.
             for (Refreshable observer : manager.mObservers) {
@@ -172,7 +171,7 @@ public class WidgetDataManager {
                         this.mContext.getContentResolver().registerContentObserver(lightUri, false, this.mWallpaperObserver);
                     } catch (SecurityException e) {
                         Logger.error(TAG, "register wall paper oclsbserver security exception");
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         Logger.error(TAG, "register wall paper observer exception");
                     }
                 }
@@ -180,9 +179,9 @@ public class WidgetDataManager {
                 if (backGroundUri != null) {
                     try {
                         this.mContext.getContentResolver().registerContentObserver(backGroundUri, false, this.mWallpaperObserver);
-                    } catch (SecurityException e3) {
+                    } catch (SecurityException e) {
                         Logger.error(TAG, "register old wall paper observer security exception");
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
                         Logger.error(TAG, "register old wall paper observer exception");
                     }
                 }

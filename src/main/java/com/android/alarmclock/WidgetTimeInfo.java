@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.RemotableViewMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -358,15 +359,15 @@ public class WidgetTimeInfo extends RelativeLayout implements Refreshable {
 
     /**
      * number sizes hour and minute, color the separator text, and weekday the am/pm labels. image
-     * scales the colon image. Unit 1 is dp, so the system font scale does not enlarge these.
+     * scales the colon image. Sizes are in dp, so the system font scale does not enlarge these.
      */
     private void setTextSizes(float number, float color, float date, float weekday, float image) {
-        dateText.setTextSize(1, date);
-        leftAmPmText.setTextSize(1, weekday);
-        rightAmPmText.setTextSize(1, weekday);
-        hourText.setTextSize(1, number);
-        minuteText.setTextSize(1, number);
-        separatorText.setTextSize(1, color);
+        dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, date);
+        leftAmPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, weekday);
+        rightAmPmText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, weekday);
+        hourText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, number);
+        minuteText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, number);
+        separatorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, color);
         digitalSeparatorImage.setScaleX(image);
         digitalSeparatorImage.setScaleY(image);
     }
