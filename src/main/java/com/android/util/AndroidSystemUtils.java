@@ -47,18 +47,18 @@ public class AndroidSystemUtils {
      * missing. Callers get no success result.
      */
     private static void sendEventStream(ReportRecord reportRecord) {
-        Object obj = ReportRecord.getTarget(reportRecord);
-        Class loadClassByName = loadClassByName("android.util.IMonitor");
-        Class loadClassByName2 = loadClassByName("android.util.IMonitor$EventStream");
-        if (loadClassByName != null && loadClassByName2 != null) {
-            Object obj2 = null;
+        Object stream = ReportRecord.getTarget(reportRecord);
+        Class monitorClass = loadClassByName("android.util.IMonitor");
+        Class eventStreamClass = loadClassByName("android.util.IMonitor$EventStream");
+        if (monitorClass != null && eventStreamClass != null) {
+            Object result = null;
             try {
-                obj2 = loadClassByName.getMethod("sendEvent", loadClassByName2).invoke(null, obj);
+                result = monitorClass.getMethod("sendEvent", eventStreamClass).invoke(null, stream);
             } catch (NoSuchMethodException | IllegalArgumentException | IllegalAccessException | InvocationTargetException unused) {
                 Logger.error("ReflexUtil", "sendEvent NoSuchMethodException");
             }
-            if (obj2 != null && (obj2 instanceof Boolean)) {
-                ((Boolean) obj2).booleanValue();
+            if (result != null && (result instanceof Boolean)) {
+                ((Boolean) result).booleanValue();
             }
         }
     }
@@ -67,100 +67,101 @@ public class AndroidSystemUtils {
      * Integer.TYPE makes getMethod match an int parameter, not Integer. Returns setParam's result,
      * or null when the class, the method or the call fails.
      */
-    public static Object setEventStreamIntParam(Object obj, String str, int i) {
-        Object obj2;
-        Class loadClassByName = loadClassByName("android.util.IMonitor$EventStream");
-        if (loadClassByName == null) {
+    public static Object setEventStreamIntParam(Object stream, String key, int value) {
+        Object result;
+        Class eventStreamClass = loadClassByName("android.util.IMonitor$EventStream");
+        if (eventStreamClass == null) {
             return null;
         }
         try {
-            obj2 = loadClassByName.getMethod("setParam", String.class, Integer.TYPE).invoke(obj, str, Integer.valueOf(i));
+            result = eventStreamClass.getMethod("setParam", String.class, Integer.TYPE).invoke(stream, key, Integer.valueOf(value));
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException unused) {
             Logger.error("ReflexUtil", "setIMonitorEventStreamParam : noSuchMethodException ");
-            obj2 = null;
+            result = null;
         }
-        return obj2;
+        return result;
     }
 
-    public static Object setEventStreamLongParam(Object obj, String str, long j) {
-        Object obj2;
-        Class loadClassByName = loadClassByName("android.util.IMonitor$EventStream");
-        if (loadClassByName == null) {
+    public static Object setEventStreamLongParam(Object stream, String key, long value) {
+        Object result;
+        Class eventStreamClass = loadClassByName("android.util.IMonitor$EventStream");
+        if (eventStreamClass == null) {
             return null;
         }
         try {
-            obj2 = loadClassByName.getMethod("setParam", String.class, Long.TYPE).invoke(obj, str, Long.valueOf(j));
+            result = eventStreamClass.getMethod("setParam", String.class, Long.TYPE).invoke(stream, key, Long.valueOf(value));
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException unused) {
             Logger.error("ReflexUtil", "NoSuchMethodException | InvocationTargetException | IllegalAccessException");
-            obj2 = null;
+            result = null;
         }
-        return obj2;
+        return result;
     }
 
-    public static Object setEventStreamStringParam(Object obj, String str, String str2) {
-        Object obj2;
-        Class loadClassByName = loadClassByName("android.util.IMonitor$EventStream");
-        if (loadClassByName == null) {
+    public static Object setEventStreamStringParam(Object stream, String key, String value) {
+        Object result;
+        Class eventStreamClass = loadClassByName("android.util.IMonitor$EventStream");
+        if (eventStreamClass == null) {
             return null;
         }
         try {
-            obj2 = loadClassByName.getMethod("setParam", String.class, String.class).invoke(obj, str, str2);
+            result = eventStreamClass.getMethod("setParam", String.class, String.class).invoke(stream, key, value);
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException unused) {
             Logger.error("ReflexUtil", "setParam NoSuchMethodException");
-            obj2 = null;
+            result = null;
         }
-        return obj2;
+        return result;
     }
 
     /**
      * getMethod matches exact parameter types, so only a setParam(String, Boolean) overload is
      * found here.
      */
-    public static Object setEventStreamBooleanParam(Object obj, String str, boolean z) {
-        Object obj2;
-        Class loadClassByName = loadClassByName("android.util.IMonitor$EventStream");
-        if (loadClassByName == null) {
+    public static Object setEventStreamBooleanParam(Object stream, String key, boolean value) {
+        Object result;
+        Class eventStreamClass = loadClassByName("android.util.IMonitor$EventStream");
+        if (eventStreamClass == null) {
             return null;
         }
         try {
-            obj2 = loadClassByName.getMethod("setParam", String.class, Boolean.class).invoke(obj, str, Boolean.valueOf(z));
+            result = eventStreamClass.getMethod("setParam", String.class, Boolean.class).invoke(stream, key, Boolean.valueOf(value));
         } catch (NoSuchMethodException | IllegalArgumentException | IllegalAccessException | InvocationTargetException unused) {
             Logger.error("ReflexUtil", "setParam");
-            obj2 = null;
+            result = null;
         }
-        return obj2;
+        return result;
     }
 
     /**
-     * Looks only at methods declared on cls itself, not inherited ones. Pass null for obj with a
-     * static method. Any failure returns null, which looks the same as a method that returns null.
+     * Looks only at methods declared on cls itself, not inherited ones. Pass null for target with
+     * a static method. Any failure returns null, which looks the same as a method that returns
+     * null.
      */
-    public static Object invokeReflectMethod(Object obj, String str, Class[] clsArr, Object[] objArr, Class cls) {
+    public static Object invokeReflectMethod(Object target, String methodName, Class[] parameterTypes, Object[] args, Class cls) {
         try {
-            Method declaredMethod = cls.getDeclaredMethod(str, clsArr);
+            Method declaredMethod = cls.getDeclaredMethod(methodName, parameterTypes);
             declaredMethod.setAccessible(true);
-            return declaredMethod.invoke(obj, objArr);
+            return declaredMethod.invoke(target, args);
         } catch (NoSuchMethodException unused) {
-            Logger.error("ReflexUtil", "there is no " + str + "method");
+            Logger.error("ReflexUtil", "there is no " + methodName + "method");
             return null;
         } catch (IllegalArgumentException unused2) {
-            Logger.error("ReflexUtil", "IllegalArgumentException in reflect call " + str);
+            Logger.error("ReflexUtil", "IllegalArgumentException in reflect call " + methodName);
             return null;
         } catch (IllegalAccessException unused3) {
-            Logger.error("ReflexUtil", "IllegalAccessException in reflect call " + str);
+            Logger.error("ReflexUtil", "IllegalAccessException in reflect call " + methodName);
             return null;
         } catch (InvocationTargetException unused4) {
-            Logger.error("ReflexUtil", "InvocationTargetException in reflect call " + str);
+            Logger.error("ReflexUtil", "InvocationTargetException in reflect call " + methodName);
             return null;
         }
     }
 
     private static void closeEventStream(ReportRecord reportRecord) {
-        Class loadClassByName = loadClassByName("android.util.IMonitor");
-        Class loadClassByName2 = loadClassByName("android.util.IMonitor$EventStream");
-        if (loadClassByName != null && loadClassByName2 != null) {
+        Class monitorClass = loadClassByName("android.util.IMonitor");
+        Class eventStreamClass = loadClassByName("android.util.IMonitor$EventStream");
+        if (monitorClass != null && eventStreamClass != null) {
             try {
-                loadClassByName.getMethod("closeEventStream", loadClassByName2).invoke(null, ReportRecord.getTarget(reportRecord));
+                monitorClass.getMethod("closeEventStream", eventStreamClass).invoke(null, ReportRecord.getTarget(reportRecord));
             } catch (NoSuchMethodException | IllegalArgumentException | IllegalAccessException | InvocationTargetException unused) {
                 Logger.error("ReflexUtil", "closeEventStream NoSuchMethodException");
             }
@@ -176,18 +177,18 @@ public class AndroidSystemUtils {
         InputMethodManager inputMethodManager = activity.getSystemService(InputMethodManager.class);
         if (inputMethodManager != null) {
             Class<?> cls = inputMethodManager.getClass();
-            for (String str : new String[]{"mCurRootView", "mServedView", "mNextServedView"}) {
+            for (String fieldName : new String[]{"mCurRootView", "mServedView", "mNextServedView"}) {
                 try {
                     // getDeclaredField sees only fields of the manager's runtime class, not its
                     // superclasses.
-                    Field declaredField = inputMethodManager.getClass().getDeclaredField(str);
+                    Field declaredField = inputMethodManager.getClass().getDeclaredField(fieldName);
                     if (!declaredField.isAccessible()) {
                         declaredField.setAccessible(true);
                     }
-                    Object obj2 = declaredField.get(inputMethodManager);
-                    if (obj2 instanceof View) {
+                    Object fieldValue = declaredField.get(inputMethodManager);
+                    if (fieldValue instanceof View) {
                         // a view owned by another context ends the cleanup
-                        if (((View) obj2).getContext() != activity) {
+                        if (((View) fieldValue).getContext() != activity) {
                             break;
                         }
                         declaredField.set(inputMethodManager, null);
@@ -200,11 +201,11 @@ public class AndroidSystemUtils {
             // decor view yet.
             try {
                 Method method = cls.getMethod("windowDismissed", IBinder.class);
-                View peekDecorView = activity.getWindow().peekDecorView();
-                if (peekDecorView == null) {
+                View decorView = activity.getWindow().peekDecorView();
+                if (decorView == null) {
                     return;
                 }
-                method.invoke(inputMethodManager, peekDecorView.getWindowToken());
+                method.invoke(inputMethodManager, decorView.getWindowToken());
             } catch (NoSuchMethodException | IllegalArgumentException | IllegalAccessException | InvocationTargetException unused2) {
                 Logger.warn("ReflexUtil", "fixInputMethodManagerLeak InvocationTargetException");
             }
@@ -215,10 +216,10 @@ public class AndroidSystemUtils {
      * Returns null when the class is absent. Class.forName also initialises the class. Nothing is
      * cached, so each report looks the classes up again.
      */
-    private static Class loadClassByName(String str) {
+    private static Class loadClassByName(String className) {
         Class cls;
         try {
-            cls = Class.forName(str);
+            cls = Class.forName(className);
         } catch (ClassNotFoundException unused) {
             Logger.error("ReflexUtil", "getClass : ClassNotFoundException");
             cls = null;
@@ -247,23 +248,23 @@ public class AndroidSystemUtils {
                 return new Point();
             }
             Display defaultDisplay = windowManager.getDefaultDisplay();
-            Point point2 = new Point();
-            defaultDisplay.getRealSize(point2);
-            return point2;
+            Point realSize = new Point();
+            defaultDisplay.getRealSize(realSize);
+            return realSize;
         } catch (Exception unused2) {
             AppUtils.reportException("getOriginDisplayPointException", CurveMath.buildString(CurveMath.logAndBuild("WindowDisplayUtils", "Exception : getOriginDisplayPoint Fail", "Exception : getOriginDisplayPoint Fail")), context);
             if (context == null) {
                 Logger.warn("WindowDisplayUtils", "getPoint context is null");
                 return null;
             }
-            WindowManager windowManager2 = context.getSystemService(WindowManager.class);
-            if (windowManager2 == null) {
+            WindowManager windowManager = context.getSystemService(WindowManager.class);
+            if (windowManager == null) {
                 return new Point();
             }
-            Display defaultDisplay2 = windowManager2.getDefaultDisplay();
-            Point point3 = new Point();
-            defaultDisplay2.getRealSize(point3);
-            return point3;
+            Display defaultDisplay = windowManager.getDefaultDisplay();
+            Point realSize = new Point();
+            defaultDisplay.getRealSize(realSize);
+            return realSize;
         }
     }
 
@@ -277,9 +278,9 @@ public class AndroidSystemUtils {
             // the status bar height resource id lives in the hidden internal dimen class
             Class<?> cls = Class.forName("com.android.internal.R$dimen");
             Object instance = cls.newInstance();
-            Object obj = cls.getField("status_bar_height").get(instance);
-            if (obj instanceof Integer) {
-                return context.getApplicationContext().getResources().getDimensionPixelSize(((Integer) obj).intValue());
+            Object dimenId = cls.getField("status_bar_height").get(instance);
+            if (dimenId instanceof Integer) {
+                return context.getApplicationContext().getResources().getDimensionPixelSize(((Integer) dimenId).intValue());
             }
             return 0;
         } catch (ClassNotFoundException unused) {
@@ -295,78 +296,79 @@ public class AndroidSystemUtils {
      * Always returns a ReportRecord. Its target is null when IMonitor is missing or the call
      * fails, so callers check getTarget first.
      */
-    private static ReportRecord openEventStream(int i) {
-        Object obj = null;
-        Class loadClassByName = loadClassByName("android.util.IMonitor");
-        if (loadClassByName != null) {
+    private static ReportRecord openEventStream(int eventId) {
+        Object stream = null;
+        Class monitorClass = loadClassByName("android.util.IMonitor");
+        if (monitorClass != null) {
             try {
-                obj = loadClassByName.getMethod("openEventStream", Integer.TYPE).invoke(null, Integer.valueOf(i));
+                stream = monitorClass.getMethod("openEventStream", Integer.TYPE).invoke(null, Integer.valueOf(eventId));
             } catch (NoSuchMethodException | IllegalArgumentException | IllegalAccessException | InvocationTargetException unused) {
                 Logger.error("ReflexUtil", "openEventStream NoSuchMethodException");
             }
         }
-        return new ReportRecord(obj);
+        return new ReportRecord(stream);
     }
 
     /**
-     * Elapsed time is now minus j in milliseconds, cast to int. A start of 1000 and a now of 1750
-     * report 750. Only i=1 (id 100) and i=2 (id 101) report; other values do nothing. The cast
-     * wraps after about 24.8 days.
+     * Elapsed time is now minus startTime in milliseconds, cast to int. A start of 1000 and a now
+     * of 1750 report 750. Only type 1 (id 100) and type 2 (id 101) report; other values do
+     * nothing. The cast wraps after about 24.8 days.
      */
-    public static void reportTimeCost(Context context, long j, int i) {
-        if (i == 1) {
-            reportIntParam(context, 100, "time", (int) (System.currentTimeMillis() - j));
-        } else if (i == 2) {
-            reportIntParam(context, 101, "time", (int) (System.currentTimeMillis() - j));
+    public static void reportTimeCost(Context context, long startTime, int type) {
+        if (type == 1) {
+            reportIntParam(context, 100, "time", (int) (System.currentTimeMillis() - startTime));
+        } else if (type == 2) {
+            reportIntParam(context, 101, "time", (int) (System.currentTimeMillis() - startTime));
         }
     }
 
-    public static void reportRingVibrator(Context context, int i, String str, int i2) {
+    public static void reportRingVibrator(Context context, int eventId, String ringType, int vibratorType) {
         // Locale.ENGLISH keeps digits ASCII and the decimal point a '.', whatever the device
         // locale is. %f prints six decimals, so 0.5 becomes "0.500000".
-        reportHiEvent(context, i, String.format(Locale.ENGLISH, "{\"RingType\":\"%s\",\"VibratorType\":\"%d\"}", str, Integer.valueOf(i2)));
+        reportHiEvent(context, eventId, String.format(Locale.ENGLISH, "{\"RingType\":\"%s\",\"VibratorType\":\"%d\"}", ringType, Integer.valueOf(vibratorType)));
     }
 
-    public static void reportSnoozeVolume(Context context, int i, int i2, int i3, float f) {
-        reportHiEvent(context, i, String.format(Locale.ENGLISH, "{\"SNOOZE\":\"%d\",\"VolumeLevel\":\"%d\",\"Ratio\":\"%f\"}", Integer.valueOf(i2), Integer.valueOf(i3), Float.valueOf(f)));
+    public static void reportSnoozeVolume(Context context, int eventId, int snooze, int volumeLevel, float ratio) {
+        reportHiEvent(context, eventId, String.format(Locale.ENGLISH, "{\"SNOOZE\":\"%d\",\"VolumeLevel\":\"%d\",\"Ratio\":\"%f\"}", Integer.valueOf(snooze), Integer.valueOf(volumeLevel), Float.valueOf(ratio)));
     }
 
-    public static void reportClockType(Context context, int i, String str, int i2) {
-        String format = String.format(Locale.ENGLISH, "{\"type\":\"%s\",\"status\":\"%d\"}", str, Integer.valueOf(i2));
+    public static void reportClockType(Context context, int eventId, String type, int status) {
+        String format = String.format(Locale.ENGLISH, "{\"type\":\"%s\",\"status\":\"%d\"}", type, Integer.valueOf(status));
         CurveMath.logConcat("eventMsg = ", format, "ClockReporter");
-        reportHiEvent(context, i, format);
+        reportHiEvent(context, eventId, format);
     }
 
     /**
-     * On the HiViewEx path the event id is offset by 990160000, so i=122 is sent as 990160122. The
-     * fallback reporter gets i unchanged. An empty payload sends the event without parameters.
+     * On the HiViewEx path the event id is offset by 990160000, so id 122 is sent as 990160122.
+     * The fallback reporter gets the id unchanged. An empty payload sends the event without
+     * parameters.
      */
-    private static void reportHiEvent(Context context, int i, String str) {
+    private static void reportHiEvent(Context context, int eventId, String payload) {
         if (AppUtils.isHiViewSupported()) {
-            HiViewEx.report((TextUtils.isEmpty(str) ? new HiEventEx(i + 990160000) : HiViewEx.byJson(i + 990160000, str)).putAppInfo(context));
+            HiViewEx.report((TextUtils.isEmpty(payload) ? new HiEventEx(eventId + 990160000) : HiViewEx.byJson(eventId + 990160000, payload)).putAppInfo(context));
         } else {
-            EventReporter.report(context, i, str);
+            EventReporter.report(context, eventId, payload);
         }
     }
 
     /**
      * Sets the "SecurityLevel" label to "S1" on the path. The result code is only logged.
      */
-    public static void setSecurityLabelProtect(Context context, String str) {
-        if (context != null && !TextUtils.isEmpty(str)) {
-            HwSfpPolicyManager hwSfpPolicyManager2 = HwSfpPolicyManager.getDefault();
-            if (hwSfpPolicyManager2 == null) {
+    public static void setSecurityLabelProtect(Context context, String path) {
+        if (context != null && !TextUtils.isEmpty(path)) {
+            HwSfpPolicyManager policyManager = HwSfpPolicyManager.getDefault();
+            if (policyManager == null) {
                 Logger.warn("FileUtil", "hwSfpPolicyManager is null");
                 return;
             }
-            CurveMath.logConcatInt("setSecurityLabelProtect: errorCode = ", hwSfpPolicyManager2.setLabel(context, str, "SecurityLevel", "S1", 0), "FileUtil");
+            CurveMath.logConcatInt("setSecurityLabelProtect: errorCode = ", policyManager.setLabel(context, path, "SecurityLevel", "S1", 0), "FileUtil");
         } else {
             Logger.warn("FileUtil", "context or path is null ");
         }
     }
 
-    public static void setRatio(float f) {
-        ratio = f;
+    public static void setRatio(float newRatio) {
+        ratio = newRatio;
     }
 
     /**
@@ -383,121 +385,118 @@ public class AndroidSystemUtils {
     }
 
     /**
-     * Returns the first folder under html/ that holds file str3, or "" if none does. Candidates
+     * Returns the first folder under html/ that holds fileName, or "" if none does. Candidates
      * are tried in this order: optb+brand (only when optb contains "840"),
      * lang_country-optaX-optbY, lang_country-opta999-optbY (optb contains "156"),
      * lang_country-optaX, lang_country-optbY, lang-opta999-optbY (optb contains "156"),
      * lang_country, lang. For example, with "en", "gb", opta "1" and optb "2", the first candidate
      * is "en_gb-opta1-optb2".
      */
-    private static String resolveAssetFolder(AssetManager assetManager, String str, String str2, String str3) {
-        String str4 = "";
+    private static String resolveAssetFolder(AssetManager assetManager, String language, String country, String fileName) {
         // The country becomes a lowercase suffix with an underscore, so "GB" gives "_gb". An empty
         // country adds nothing.
-        String str5 = !TextUtils.isEmpty(str2) ? "_" + str2.toLowerCase(Locale.ENGLISH) : str4;
-        String str6 = SystemPropertiesEx.get("ro.config.hw_opta", str4);
-        String str7 = SystemPropertiesEx.get("ro.config.hw_optb", str4);
+        String countrySuffix = !TextUtils.isEmpty(country) ? "_" + country.toLowerCase(Locale.ENGLISH) : "";
+        String opta = SystemPropertiesEx.get("ro.config.hw_opta", "");
+        String optb = SystemPropertiesEx.get("ro.config.hw_optb", "");
         // This is built from the raw optb value, before the "-optb" prefix is added below, so it
         // must stay above that step.
-        String str8 = "optb" + str7 + '-' + SystemPropertiesEx.get("ro.product.brand", str4);
-        if (str7.contains("840") && isFileExist(assetManager, str8, str3)) {
-            return str8;
+        String brandFolder = "optb" + optb + '-' + SystemPropertiesEx.get("ro.product.brand", "");
+        if (optb.contains("840") && isFileExist(assetManager, brandFolder, fileName)) {
+            return brandFolder;
         }
-        // str4 is "", so the prefix is added only when the property is set. When both properties
-        // are unset, several candidates collapse to the same name.
-        if (!str4.equals(str6)) {
-            str6 = CurveMath.concat("-opta", str6);
+        // The prefix is added only when the property is set. When both properties are unset,
+        // several candidates collapse to the same name.
+        if (!"".equals(opta)) {
+            opta = CurveMath.concat("-opta", opta);
         }
-        if (!str4.equals(str7)) {
-            str7 = CurveMath.concat("-optb", str7);
+        if (!"".equals(optb)) {
+            optb = CurveMath.concat("-optb", optb);
         }
-        String str9 = CurveMath.concat3(str, str5, str6 + str7);
-        String str10 = CurveMath.concat3(str, str5, str7);
-        String u = CurveMath.concat(str, str5);
-        String str11 = str4;
-        String u2 = CurveMath.concat(CurveMath.concat3(str, str5, "-opta999"), str7);
-        String v = CurveMath.concat3(str, "-opta999", str7);
-        String u3 = CurveMath.concat3(str, str5, str6);
-        if (isFileExist(assetManager, str9, str3)) {
-            return str9;
+        String fullFolder = CurveMath.concat3(language, countrySuffix, opta + optb);
+        String countryOptbFolder = CurveMath.concat3(language, countrySuffix, optb);
+        String countryFolder = CurveMath.concat(language, countrySuffix);
+        String countryOpta999Folder = CurveMath.concat(CurveMath.concat3(language, countrySuffix, "-opta999"), optb);
+        String languageOpta999Folder = CurveMath.concat3(language, "-opta999", optb);
+        String countryOptaFolder = CurveMath.concat3(language, countrySuffix, opta);
+        if (isFileExist(assetManager, fullFolder, fileName)) {
+            return fullFolder;
         }
-        if (str7.contains("156") && isFileExist(assetManager, u2, str3)) {
-            return u2;
+        if (optb.contains("156") && isFileExist(assetManager, countryOpta999Folder, fileName)) {
+            return countryOpta999Folder;
         }
-        if (isFileExist(assetManager, u3, str3)) {
-            return u3;
+        if (isFileExist(assetManager, countryOptaFolder, fileName)) {
+            return countryOptaFolder;
         }
-        if (isFileExist(assetManager, str10, str3)) {
-            return str10;
+        if (isFileExist(assetManager, countryOptbFolder, fileName)) {
+            return countryOptbFolder;
         }
-        if (str7.contains("156") && isFileExist(assetManager, v, str3)) {
-            return v;
+        if (optb.contains("156") && isFileExist(assetManager, languageOpta999Folder, fileName)) {
+            return languageOpta999Folder;
         }
         // Skips rechecking lang_country when it equals the first candidate, which happens when
         // both properties are empty.
-        if (!u.equalsIgnoreCase(str9) && isFileExist(assetManager, u, str3)) {
-            return u;
+        if (!countryFolder.equalsIgnoreCase(fullFolder) && isFileExist(assetManager, countryFolder, fileName)) {
+            return countryFolder;
         }
         // Skips the bare language when it equals lang_country, which happens when the country is
         // empty.
-        if (!str.equalsIgnoreCase(u) && isFileExist(assetManager, str, str3)) {
-            return str;
+        if (!language.equalsIgnoreCase(countryFolder) && isFileExist(assetManager, language, fileName)) {
+            return language;
         }
         Logger.warn("FileUtil", "getAssetFolderName in other case");
-        return str11;
+        return "";
     }
 
-    public static String getAssetPath(Context context, String str) {
-        String str2;
-        String str3 = "pt";
-        if (TextUtils.isEmpty(str)) {
+    public static String getAssetPath(Context context, String fileName) {
+        String mappedCountry;
+        if (TextUtils.isEmpty(fileName)) {
             return "";
         }
         AssetManager assets = context.getAssets();
-        String lowerCase = Locale.getDefault().getLanguage().toLowerCase(Locale.ENGLISH);
-        String lowerCase2 = Locale.getDefault().getCountry().toLowerCase(Locale.ENGLISH);
-        String resolveAssetFolder = resolveAssetFolder(assets, lowerCase, lowerCase2, str);
-        if (TextUtils.isEmpty(resolveAssetFolder)) {
+        String language = Locale.getDefault().getLanguage().toLowerCase(Locale.ENGLISH);
+        String country = Locale.getDefault().getCountry().toLowerCase(Locale.ENGLISH);
+        String folder = resolveAssetFolder(assets, language, country, fileName);
+        if (TextUtils.isEmpty(folder)) {
             // The language was lowercased above, so equals is enough here. Countries are compared
             // ignoring case because the mapped values are uppercase. resolveAssetFolder lowercases
             // them again.
-            if ("es".equals(lowerCase)) {
-                if ("GQ".equalsIgnoreCase(lowerCase2) || "PH".equalsIgnoreCase(lowerCase2)) {
-                    str2 = "ES";
+            if ("es".equals(language)) {
+                if ("GQ".equalsIgnoreCase(country) || "PH".equalsIgnoreCase(country)) {
+                    mappedCountry = "ES";
                 } else {
-                    str2 = "US";
+                    mappedCountry = "US";
                 }
-            } else if (str3.equals(lowerCase) && !"BR".equalsIgnoreCase(lowerCase2)) {
-                str2 = "PT";
-            } else if ("zh".equals(lowerCase)) {
-                if ("SG".equalsIgnoreCase(lowerCase2)) {
-                    str2 = "CN";
-                } else if ("MO".equalsIgnoreCase(lowerCase2)) {
-                    str2 = "HK";
+            } else if ("pt".equals(language) && !"BR".equalsIgnoreCase(country)) {
+                mappedCountry = "PT";
+            } else if ("zh".equals(language)) {
+                if ("SG".equalsIgnoreCase(country)) {
+                    mappedCountry = "CN";
+                } else if ("MO".equalsIgnoreCase(country)) {
+                    mappedCountry = "HK";
                 } else {
                     Logger.warn("FileUtil", "getAssetPath in other case, language is zh");
-                    str2 = lowerCase2;
+                    mappedCountry = country;
                 }
             } else {
                 Logger.warn("FileUtil", "getAssetPath in other case");
-                str2 = lowerCase2;
+                mappedCountry = country;
             }
             // Resolves again only when the mapping changed the country. That avoids repeating the
             // same failed lookup.
-            if (!lowerCase2.equalsIgnoreCase(str2)) {
-                resolveAssetFolder = resolveAssetFolder(assets, lowerCase, str2, str);
+            if (!country.equalsIgnoreCase(mappedCountry)) {
+                folder = resolveAssetFolder(assets, language, mappedCountry, fileName);
             }
-            // From here lowerCase2 holds the mapped country. It is only used to decide whether a
+            // From here country holds the mapped country. It is only used to decide whether a
             // language-only attempt is still needed.
-            lowerCase2 = str2;
+            country = mappedCountry;
         }
-        if (TextUtils.isEmpty(resolveAssetFolder) && !TextUtils.isEmpty(lowerCase2)) {
-            resolveAssetFolder = resolveAssetFolder(assets, lowerCase, "", str);
+        if (TextUtils.isEmpty(folder) && !TextUtils.isEmpty(country)) {
+            folder = resolveAssetFolder(assets, language, "", fileName);
         }
-        if (TextUtils.isEmpty(resolveAssetFolder)) {
-            resolveAssetFolder = resolveAssetFolder(assets, "en", "", str);
+        if (TextUtils.isEmpty(folder)) {
+            folder = resolveAssetFolder(assets, "en", "", fileName);
         }
-        return "html/" + resolveAssetFolder + "/" + str;
+        return "html/" + folder + "/" + fileName;
     }
 
     /**
@@ -505,47 +504,46 @@ public class AndroidSystemUtils {
      * system line separator. Returns "" for a null path or any read failure, because the result is
      * assigned only after the whole file is read.
      */
-    public static String getStringFromHtmlFile(Context context, String str) {
-        String str2 = "";
-        String str3 = "FileUtil";
-        if (str == null) {
-            return str2;
+    public static String getStringFromHtmlFile(Context context, String path) {
+        String result = "";
+        if (path == null) {
+            return result;
         }
         InputStream inputStream = null;
         BufferedReader bufferedReader = null;
         InputStreamReader inputStreamReader = null;
         try {
-            inputStream = context.getAssets().open(str);
+            inputStream = context.getAssets().open(path);
             inputStreamReader = new InputStreamReader(inputStream, "utf-8");
             bufferedReader = new BufferedReader(inputStreamReader);
             StringBuilder sb = new StringBuilder(1024);
             // lines inside <style> blocks are skipped
-            boolean z = true;
+            boolean outsideStyle = true;
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
                     break;
                 }
                 // The line that opens a style block is dropped. The closing line is kept, since
                 // the flag is reset before appending. A line with both tags counts as an opening
                 // and hides the lines that follow.
-                if (readLine.contains("<style")) {
-                    z = false;
-                } else if (readLine.contains("</style")) {
-                    z = true;
+                if (line.contains("<style")) {
+                    outsideStyle = false;
+                } else if (line.contains("</style")) {
+                    outsideStyle = true;
                 } else {
-                    Logger.warn(str3, "getStringFromHtmlFile in other case");
+                    Logger.warn("FileUtil", "getStringFromHtmlFile in other case");
                 }
-                if (z) {
-                    sb.append(readLine);
+                if (outsideStyle) {
+                    sb.append(line);
                     sb.append(System.lineSeparator());
                 }
             }
-            str2 = sb.toString();
+            result = sb.toString();
         } catch (FileNotFoundException unused) {
-            Log.e(str3, "FileNotFoundException : FileUtil");
+            Log.e("FileUtil", "FileNotFoundException : FileUtil");
         } catch (Exception e) {
-            Log.e(str3, "Exception : FileUtil : " + e.getClass());
+            Log.e("FileUtil", "Exception : FileUtil : " + e.getClass());
         } finally {
             // Each close is null-checked, so a failure while opening or wrapping still closes
             // whatever was created.
@@ -553,7 +551,7 @@ public class AndroidSystemUtils {
             closeQuietly(inputStreamReader);
             closeQuietly(inputStream);
         }
-        return str2;
+        return result;
     }
 
     public static float getRatio() {
@@ -564,14 +562,14 @@ public class AndroidSystemUtils {
      * True only when the label is exactly "S1". A null context, empty path, missing manager or
      * null label all give false.
      */
-    public static boolean isFileSecurityS1(Context context, String str) {
-        if (context != null && !TextUtils.isEmpty(str)) {
-            HwSfpPolicyManager hwSfpPolicyManager2 = HwSfpPolicyManager.getDefault();
-            if (hwSfpPolicyManager2 == null) {
+    public static boolean isFileSecurityS1(Context context, String path) {
+        if (context != null && !TextUtils.isEmpty(path)) {
+            HwSfpPolicyManager policyManager = HwSfpPolicyManager.getDefault();
+            if (policyManager == null) {
                 Logger.warn("FileUtil", "hwSfpPolicyManager is null");
                 return false;
             }
-            String label = hwSfpPolicyManager2.getLabel(context, str, "SecurityLevel");
+            String label = policyManager.getLabel(context, path, "SecurityLevel");
             if (label == null) {
                 Logger.warn("FileUtil", "securityLabel is null");
                 return false;
@@ -591,19 +589,19 @@ public class AndroidSystemUtils {
      * Lists html/<folder> and looks for an exact file name match. Empty inputs or an IOException
      * give false.
      */
-    private static boolean isFileExist(AssetManager assetManager, String str, String str2) {
-        if (assetManager == null || TextUtils.isEmpty(str)) {
+    private static boolean isFileExist(AssetManager assetManager, String folder, String fileName) {
+        if (assetManager == null || TextUtils.isEmpty(folder)) {
             return false;
         }
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(fileName)) {
             return false;
         }
         StringBuilder sb = new StringBuilder();
         sb.append("html/");
-        sb.append(str);
+        sb.append(folder);
         try {
-            for (String str3 : assetManager.list(sb.toString())) {
-                if (str2.equals(str3)) {
+            for (String name : assetManager.list(sb.toString())) {
+                if (fileName.equals(name)) {
                     return true;
                 }
             }
@@ -632,43 +630,43 @@ public class AndroidSystemUtils {
     }
 
     /**
-     * 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Returns false when there is no window.
+     * Returns false when there is no window.
      */
     public static boolean isNotFullScreen(Activity activity) {
-        return activity.getWindow() != null && (activity.getWindow().getAttributes().flags & 1024) == 0;
+        return activity.getWindow() != null && (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0;
     }
 
-    public static void reportAlarmDuration(Context context, int i, String str, long j) {
-        if (str == null) {
+    public static void reportAlarmDuration(Context context, int eventId, String title, long duration) {
+        if (title == null) {
             return;
         }
-        String format = String.format(Locale.ENGLISH, "{\"title\":\"%s\",\"alarmDuration\":\"%d\"}", str, Long.valueOf(j));
+        String format = String.format(Locale.ENGLISH, "{\"title\":\"%s\",\"alarmDuration\":\"%d\"}", title, Long.valueOf(duration));
         CurveMath.logConcat("eventMsg = ", format, "ClockReporter");
-        reportHiEvent(context, i, format);
+        reportHiEvent(context, eventId, format);
     }
 
     /**
      * Uses the fixed id 122, which is above the ceiling reportIntParam accepts, so this status
      * goes only through here.
      */
-    public static void reportStatus(Context context, int i) {
-        String format = String.format(Locale.ENGLISH, "{\"status\":\"%d\"}", Integer.valueOf(i));
+    public static void reportStatus(Context context, int status) {
+        String format = String.format(Locale.ENGLISH, "{\"status\":\"%d\"}", Integer.valueOf(status));
         CurveMath.logConcat("eventMsg = ", format, "ClockReporter");
         reportHiEvent(context, 122, format);
     }
 
-    public static void reportCloseVolume(Context context, int i, int i2, int i3, float f) {
-        reportHiEvent(context, i, String.format(Locale.ENGLISH, "{\"CLOSE\":\"%d\",\"VolumeLevel\":\"%d\",\"Ratio\":\"%f\"}", Integer.valueOf(i2), Integer.valueOf(i3), Float.valueOf(f)));
+    public static void reportCloseVolume(Context context, int eventId, int close, int volumeLevel, float ratio) {
+        reportHiEvent(context, eventId, String.format(Locale.ENGLISH, "{\"CLOSE\":\"%d\",\"VolumeLevel\":\"%d\",\"Ratio\":\"%f\"}", Integer.valueOf(close), Integer.valueOf(volumeLevel), Float.valueOf(ratio)));
     }
 
     /**
      * Ids above 121 and empty keys are dropped. The key is spliced into the format string, so it
      * must not contain '%'. For example, key "time" and value 750 give {"time":"750"}.
      */
-    public static void reportIntParam(Context context, int i, String str, int i2) {
-        if (i <= 121) {
-            if (!TextUtils.isEmpty(str)) {
-                reportHiEvent(context, i, String.format(Locale.ENGLISH, CurveMath.concat3("{\"", str, "\":\"%d\"}"), Integer.valueOf(i2)));
+    public static void reportIntParam(Context context, int eventId, String key, int value) {
+        if (eventId <= 121) {
+            if (!TextUtils.isEmpty(key)) {
+                reportHiEvent(context, eventId, String.format(Locale.ENGLISH, CurveMath.concat3("{\"", key, "\":\"%d\"}"), Integer.valueOf(value)));
             }
         }
     }
@@ -676,10 +674,10 @@ public class AndroidSystemUtils {
     /**
      * Same as reportIntParam, but with a ceiling of 108. Both key and value must be non-empty.
      */
-    public static void reportStringParam(Context context, int i, String str, String str2) {
-        if (i <= 108) {
-            if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-                reportHiEvent(context, i, String.format(Locale.ENGLISH, CurveMath.concat3("{\"", str, "\":\"%s\"}"), str2));
+    public static void reportStringParam(Context context, int eventId, String key, String value) {
+        if (eventId <= 108) {
+            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                reportHiEvent(context, eventId, String.format(Locale.ENGLISH, CurveMath.concat3("{\"", key, "\":\"%s\"}"), value));
             }
         }
     }
@@ -687,52 +685,52 @@ public class AndroidSystemUtils {
     /**
      * Ids above 121 are dropped.
      */
-    public static void reportParam(Context context, int i, String str) {
-        if (i <= 121) {
-            if (TextUtils.isEmpty(str)) {
-                str = "";
+    public static void reportParam(Context context, int eventId, String payload) {
+        if (eventId <= 121) {
+            if (TextUtils.isEmpty(payload)) {
+                payload = "";
             }
-            reportHiEvent(context, i, str);
+            reportHiEvent(context, eventId, payload);
         }
     }
 
-    public static void reportVolumeRatio(Context context, int i, int i2, float f) {
-        reportHiEvent(context, i, String.format(Locale.ENGLISH, "{\"VolumeLevel\":\"%d\",\"Ratio\":\"%f\"}", Integer.valueOf(i2), Float.valueOf(f)));
+    public static void reportVolumeRatio(Context context, int eventId, int volumeLevel, float ratio) {
+        reportHiEvent(context, eventId, String.format(Locale.ENGLISH, "{\"VolumeLevel\":\"%d\",\"Ratio\":\"%f\"}", Integer.valueOf(volumeLevel), Float.valueOf(ratio)));
     }
 
     /**
      * Does nothing when the stream could not be opened. The string value is set only when
      * non-empty. Send comes before close.
      */
-    public static void reportSilentMode(String str, int i, boolean z, long j) {
-        ReportRecord openEventStream = openEventStream(907061001);
-        if (ReportRecord.getTarget(openEventStream) != null) {
-            if (!TextUtils.isEmpty(str)) {
-                openEventStream.setApkVersion(str);
+    public static void reportSilentMode(String apkVersion, int bugType, boolean silentMode, long alertTime) {
+        ReportRecord record = openEventStream(907061001);
+        if (ReportRecord.getTarget(record) != null) {
+            if (!TextUtils.isEmpty(apkVersion)) {
+                record.setApkVersion(apkVersion);
             }
-            openEventStream.setBugType(i);
-            openEventStream.putBooleanValue("SILENTMODE", z);
-            openEventStream.setAlertTime(j);
-            sendEventStream(openEventStream);
-            closeEventStream(openEventStream);
+            record.setBugType(bugType);
+            record.putBooleanValue("SILENTMODE", silentMode);
+            record.setAlertTime(alertTime);
+            sendEventStream(record);
+            closeEventStream(record);
         }
     }
 
     /**
      * Same sequence as reportSilentMode, with an extra POWERONREASON flag and its own stream id.
      */
-    public static void reportPowerOnReason(String str, int i, boolean z, long j, boolean z2) {
-        ReportRecord openEventStream = openEventStream(907061002);
-        if (ReportRecord.getTarget(openEventStream) != null) {
-            if (!TextUtils.isEmpty(str)) {
-                openEventStream.setApkVersion(str);
+    public static void reportPowerOnReason(String apkVersion, int bugType, boolean silentMode, long alertTime, boolean powerOnReason) {
+        ReportRecord record = openEventStream(907061002);
+        if (ReportRecord.getTarget(record) != null) {
+            if (!TextUtils.isEmpty(apkVersion)) {
+                record.setApkVersion(apkVersion);
             }
-            openEventStream.setBugType(i);
-            openEventStream.putBooleanValue("SILENTMODE", z);
-            openEventStream.setAlertTime(j);
-            openEventStream.putBooleanValue("POWERONREASON", z2);
-            sendEventStream(openEventStream);
-            closeEventStream(openEventStream);
+            record.setBugType(bugType);
+            record.putBooleanValue("SILENTMODE", silentMode);
+            record.setAlertTime(alertTime);
+            record.putBooleanValue("POWERONREASON", powerOnReason);
+            sendEventStream(record);
+            closeEventStream(record);
         }
     }
 }
