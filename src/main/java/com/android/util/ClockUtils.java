@@ -43,8 +43,8 @@ public class ClockUtils {
         return screenReaderActive;
     }
 
-    public static void setShowMode(int setShowMode) {
-        showMode = setShowMode;
+    public static void setShowMode(int mode) {
+        showMode = mode;
     }
 
     public static int getShowMode() {
@@ -59,8 +59,8 @@ public class ClockUtils {
     public static Bundle getAppMetaData(String pkgName) {
         Bundle metaDataBundle = new Bundle();
         try {
-            // 128 is PackageManager.GET_META_DATA; without it metaData is never filled in.
-            ApplicationInfo appInfo = ((HarmonyApplication) DeskClockApplication.getInstance()).getPackageManager().getApplicationInfo(pkgName, 128);
+            // Without GET_META_DATA, metaData is never filled in.
+            ApplicationInfo appInfo = ((HarmonyApplication) DeskClockApplication.getInstance()).getPackageManager().getApplicationInfo(pkgName, PackageManager.GET_META_DATA);
             if (appInfo != null) {
                 metaDataBundle = appInfo.metaData;
             }
@@ -151,8 +151,7 @@ public class ClockUtils {
                 AccessibilityManager am = (AccessibilityManager) systemService;
                 if (am.isEnabled()) {
                     AccessibilityEvent accessibilityEvent = AccessibilityEvent.obtain();
-                    // 16384 is AccessibilityEvent.TYPE_ANNOUNCEMENT.
-                    accessibilityEvent.setEventType(16384);
+                    accessibilityEvent.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                     accessibilityEvent.setClassName(context.getClass().getName());
                     accessibilityEvent.setPackageName(context.getPackageName());
                     accessibilityEvent.getText().add(message);

@@ -68,11 +68,11 @@ public final class VibratorUtil {
     }
 
     @Nullable
-    private static Class loadClass(@NonNull String str) {
+    private static Class loadClass(@NonNull String className) {
         try {
-            return Class.forName(str);
+            return Class.forName(className);
         } catch (ClassNotFoundException unused) {
-            Logger.error(TAG, "getClass failed. " + str);
+            Logger.error(TAG, "getClass failed. " + className);
             return null;
         }
     }
@@ -81,15 +81,15 @@ public final class VibratorUtil {
      * Returns NONE (0) when the class is missing, the field is absent or inaccessible, or its
      * value is not an Integer.
      */
-    private static int getConstant(String str) {
+    private static int getConstant(String name) {
         if (hapticFeedbackConstantsExClass == null) {
             return NONE;
         }
         try {
-            Field field = hapticFeedbackConstantsExClass.getField(str);
-            Object obj = field.get(null);
-            if (obj instanceof Integer) {
-                return ((Integer) obj).intValue();
+            Field field = hapticFeedbackConstantsExClass.getField(name);
+            Object value = field.get(null);
+            if (value instanceof Integer) {
+                return ((Integer) value).intValue();
             }
             return NONE;
         } catch (NoSuchFieldException | IllegalAccessException unused) {
@@ -99,49 +99,47 @@ public final class VibratorUtil {
     }
 
     @Nullable
-    private static Method findMethod(@Nullable Class cls, @NonNull String str, @Nullable Class... clsArr) {
+    private static Method findMethod(@Nullable Class cls, @NonNull String methodName, @Nullable Class... parameterTypes) {
         if (cls == null) {
             return null;
         }
         try {
-            return cls.getDeclaredMethod(str, clsArr);
+            return cls.getDeclaredMethod(methodName, parameterTypes);
         } catch (NoSuchMethodException unused) {
-            Logger.error(TAG, "getMethod failed. " + str);
+            Logger.error(TAG, "getMethod failed. " + methodName);
             return null;
         }
     }
 
     public static boolean doClockStopwatchVibrate() {
         Logger.info(TAG, " Do clock stopwatch vibrate.");
-        boolean doVibrateEx = doVibrateEx("haptic.clock.stopwatch");
-
-        return doVibrateEx;
+        return doVibrateEx("haptic.clock.stopwatch");
     }
 
     /**
      * True only when the type is reported as supported and setHwVibrator was invoked without a
      * reflection error.
      */
-    private static boolean doVibrateEx(String str) {
-        boolean z = true;
+    private static boolean doVibrateEx(String type) {
+        boolean invoked = true;
         if (setHwVibratorMethod == null) {
             return false;
         }
         if (isSupportHwVibratorMethod == null
-                || !isSupportVibrator(isSupportHwVibratorMethod, getVibratorInstance(), str)) {
+                || !isSupportVibrator(isSupportHwVibratorMethod, getVibratorInstance(), type)) {
             return false;
         }
         try {
             // The support check has already succeeded with a non-null instance, so this call
             // returns that cached object.
-            setHwVibratorMethod.invoke(getVibratorInstance(), new Object[]{str});
-            Logger.info(TAG, new StringBuilder().append(" Invoke vibrate ex, type: ").append(str).toString());
+            setHwVibratorMethod.invoke(getVibratorInstance(), new Object[]{type});
+            Logger.info(TAG, new StringBuilder().append(" Invoke vibrate ex, type: ").append(type).toString());
         } catch (IllegalAccessException | InvocationTargetException unused) {
             Logger.error(TAG, " Call doVibrateEx Exception.");
-            z = false;
+            invoked = false;
         }
 
-        return z;
+        return invoked;
     }
 
     private static Object getVibratorInstance() {
@@ -165,21 +163,21 @@ public final class VibratorUtil {
         return vibratorInstance;
     }
 
-    private static boolean isSupportVibrator(Method method, Object obj, String str) {
-        if (method == null || obj == null) {
+    private static boolean isSupportVibrator(Method method, Object vibrator, String type) {
+        if (method == null || vibrator == null) {
             return false;
         }
-        boolean z = false;
+        boolean supported = false;
         try {
-            Object invoke = method.invoke(obj, new Object[]{str});
+            Object result = method.invoke(vibrator, new Object[]{type});
             // A null or non-Boolean result counts as unsupported.
-            if (invoke instanceof Boolean) {
-                z = ((Boolean) invoke).booleanValue();
+            if (result instanceof Boolean) {
+                supported = ((Boolean) result).booleanValue();
             }
         } catch (IllegalAccessException | InvocationTargetException unused) {
             Logger.error(TAG, " Call isSupportHwVibrator exception.");
         }
 
-        return z;
+        return supported;
     }
 }
