@@ -26,6 +26,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -165,9 +166,9 @@ public class FaCityManagerActivity extends NotchAdapterActivity {
         DeskClockApplication.getInstance().setWindowFlagEnabled(true, this);
         super.onCreate(savedInstanceState);
         Logger.debug("FaCityManagerActivity", "onCreate");
-        getWindow().addFlags(1 << 26);
-        getWindow().addFlags(1 << 27);
-        getWindow().addFlags(1 << 10);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         SettingsConfig.setTabIndex(1);
         // Must run before initViews, which reads titleResId for the card name.
         loadFormData(getIntent());
@@ -425,7 +426,7 @@ public class FaCityManagerActivity extends NotchAdapterActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         Logger.debug("FaCityManagerActivity", "onConfigurationChanged");
-        getWindow().addFlags(1 << 10);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initViews();
         setupList();
         setupItemTouch();
@@ -497,28 +498,28 @@ public class FaCityManagerActivity extends NotchAdapterActivity {
     }
 
     /**
-     * titleResId here is the row position from ItemClickListener. Positions 0, 1 and 2 map to
+     * position is the row position from ItemClickListener. Positions 0, 1 and 2 map to
      * requestCode 1, 2 and 3. Any other position, and every JS_CARD form, uses 0, which replaces
      * the whole list.
      */
-    static void pickCity(FaCityManagerActivity activity, int titleResId) {
+    static void pickCity(FaCityManagerActivity activity, int position) {
         if (TextUtils.isEmpty(activity.formName)) {
             Logger.error("FaCityManagerActivity", "form Name is null");
             return;
         }
-        Logger.debug("FaCityManagerActivity", "OnItemClickListener id = " + titleResId);
+        Logger.debug("FaCityManagerActivity", "OnItemClickListener id = " + position);
         int requestCode;
         Bundle args = new Bundle();
         if (!activity.formName.equals("JS_CARD")) {
             args.putStringArrayList("excluded_unique_ids", activity.excludedIds);
-            if (titleResId == 0) {
+            if (position == 0) {
                 requestCode = 1;
                 args.putInt("request_type", 5);
                 args.putString(
                         "request_description", "HWDESKCLOCK_DUAL_CLOCKS_CHANGE_FIRST_CITY");
                 AndroidSystemUtils
                         .reportParam(activity, 114, "");
-            } else if (titleResId == 1) {
+            } else if (position == 1) {
                 requestCode = 2;
                 args.putInt("request_type", 6);
                 args
@@ -527,7 +528,7 @@ public class FaCityManagerActivity extends NotchAdapterActivity {
                                 "HWDESKCLOCK_DUAL_CLOCKS_CHANGE_SECOND_CITY");
                 AndroidSystemUtils
                         .reportParam(activity, 115, "");
-            } else if (titleResId == 2) {
+            } else if (position == 2) {
                 requestCode = 3;
                 args.putInt(
                         "request_type", 10);
@@ -562,7 +563,7 @@ public class FaCityManagerActivity extends NotchAdapterActivity {
         if (from < 0 || to < 0) {
             return;
         }
-        String str = null;
+        String announcement = null;
         City lastCity = null;
         City nextCity = null;
         if (to >= 1) {
@@ -573,15 +574,15 @@ public class FaCityManagerActivity extends NotchAdapterActivity {
         }
         boolean moveUp = from > to;
         if (nextCity != null && moveUp) {
-            str = String.format(Locale.ROOT, activity.getString(
+            announcement = String.format(Locale.ROOT, activity.getString(
                     R.string.world_clock_item_move_obove), nextCity.getDisplayName());
         }
         if (lastCity != null && !moveUp) {
-            str = String.format(Locale.ROOT, activity.getString(
+            announcement = String.format(Locale.ROOT, activity.getString(
                     R.string.world_clock_item_move_below), lastCity.getDisplayName());
         }
-        if (str != null) {
-            ClockUtils.sendAccessibilityAnnouncement(activity, str, 0);
+        if (announcement != null) {
+            ClockUtils.sendAccessibilityAnnouncement(activity, announcement, 0);
         }
     }
 

@@ -12,7 +12,7 @@ class ItemClickListener extends SafeClickListener {
     final int position;
 
     /**
-     * position is fixed when the listener is built, and pickCity receives it as titleResId.
+     * position is fixed when the listener is built and passed on to pickCity.
      */
     ItemClickListener(CityListAdapter adapter, int position) {
         this.adapter = adapter;
