@@ -10,9 +10,9 @@ class HandleEventTask implements Runnable {
     final HiVoiceController controller;
     final Intent intent;
 
-    HandleEventTask(HiVoiceController controller2, Intent intent2) {
-        this.controller = controller2;
-        this.intent = intent2;
+    HandleEventTask(HiVoiceController controller, Intent intent) {
+        this.controller = controller;
+        this.intent = intent;
     }
 
     @Override

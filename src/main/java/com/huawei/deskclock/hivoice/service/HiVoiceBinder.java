@@ -2,6 +2,7 @@ package com.huawei.deskclock.hivoice.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -19,10 +20,10 @@ public class HiVoiceBinder extends Binder implements IInterface {
     private HiVoiceController controller;
     private Service service;
 
-    public HiVoiceBinder(HiVoiceService service2) {
+    public HiVoiceBinder(HiVoiceService service) {
         attachInterface(this, "com.huawei.hivoice.ISettingsService");
-        this.service = service2;
-        this.controller = new HiVoiceController(service2);
+        this.service = service;
+        this.controller = new HiVoiceController(service);
     }
 
     public void destroy() {
@@ -41,18 +42,18 @@ public class HiVoiceBinder extends Binder implements IInterface {
             return true;
         } else if (code == FIRST_CALL_TRANSACTION) {
             data.enforceInterface("com.huawei.hivoice.ISettingsService");
-            if (this.service.checkCallingPermission("huawei.android.permission.ABILITY_FOR_HIVOICE") != 0) {
+            if (this.service.checkCallingPermission("huawei.android.permission.ABILITY_FOR_HIVOICE") != PackageManager.PERMISSION_GRANTED) {
                 throw new SecurityException("no permission");
             }
-            b.c.e.c callback2 = b.c.e.b_2.a(data.readStrongBinder());
+            b.c.e.c newCallback = b.c.e.b_2.a(data.readStrongBinder());
             Logger.info("HiVoiceBinder", "registerCallback");
-            this.callback = callback2;
-            this.controller.setCallback(callback2);
+            this.callback = newCallback;
+            this.controller.setCallback(newCallback);
             reply.writeNoException();
             return true;
         } else if (code == FIRST_CALL_TRANSACTION + 1) {
             data.enforceInterface("com.huawei.hivoice.ISettingsService");
-            if (this.service.checkCallingPermission("huawei.android.permission.ABILITY_FOR_HIVOICE") != 0) {
+            if (this.service.checkCallingPermission("huawei.android.permission.ABILITY_FOR_HIVOICE") != PackageManager.PERMISSION_GRANTED) {
                 throw new SecurityException("no permission");
             }
             // The binder is read only to consume the parcel. Any unregister clears the single
@@ -71,9 +72,9 @@ public class HiVoiceBinder extends Binder implements IInterface {
             // A presence int comes first: 0 means no intent follows and null is passed on.
             Intent intent = data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null;
             Logger.info("HiVoiceBinder", "handleEvent");
-            // 0 is PERMISSION_GRANTED. A caller without the permission gets a SecurityException
-            // (a RemoteException cannot be written to the reply) and the event is not queued.
-            if (this.service.checkCallingPermission("huawei.android.permission.ABILITY_FOR_HIVOICE") == 0) {
+            // A caller without the permission gets a SecurityException (a RemoteException cannot
+            // be written to the reply) and the event is not queued.
+            if (this.service.checkCallingPermission("huawei.android.permission.ABILITY_FOR_HIVOICE") == PackageManager.PERMISSION_GRANTED) {
                 this.controller.handleEvent(intent);
                 reply.writeNoException();
                 return true;

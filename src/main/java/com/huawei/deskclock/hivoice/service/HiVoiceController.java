@@ -25,46 +25,45 @@ public class HiVoiceController {
     private HandlerThread handlerThread;
     private HiVoiceJsonManager resultBuilder;
 
-    public HiVoiceController(Context context2) {
-        this.context = context2;
+    public HiVoiceController(Context context) {
+        this.context = context;
         // The thread must be started before its looper is taken for the Handler.
-        HandlerThread handlerThread2 = new HandlerThread("HiVoiceController");
-        this.handlerThread = handlerThread2;
-        handlerThread2.start();
+        this.handlerThread = new HandlerThread("HiVoiceController");
+        this.handlerThread.start();
         this.handler = new Handler(this.handlerThread.getLooper());
         this.command = null;
     }
 
-    static void handleVoiceEvent(HiVoiceController controller2, Intent intent) {
-        Objects.requireNonNull(controller2);
+    static void handleVoiceEvent(HiVoiceController controller, Intent intent) {
+        Objects.requireNonNull(controller);
         Logger.info("HiVoiceController", "handleVoiceEvent");
         if (intent == null) {
             Logger.error("HiVoiceController", "intent is null");
             return;
         }
-        if (controller2.command != null) {
-            controller2.command = null;
+        if (controller.command != null) {
+            controller.command = null;
         }
         // Each event replaces the previous command. If parsing fails, the builder from an earlier
         // event is kept.
-        controller2.command = new VoiceCommand(intent);
-        if (!controller2.command.isParseSucceeded()) {
+        controller.command = new VoiceCommand(intent);
+        if (!controller.command.isParseSucceeded()) {
             Logger.error("HiVoiceController", "mHiVoiceParseJson is invalid");
             return;
         }
         Bundle result;
-        synchronized (controller2) {
-            if (controller2.resultBuilder != null) {
-                controller2.resultBuilder = null;
+        synchronized (controller) {
+            if (controller.resultBuilder != null) {
+                controller.resultBuilder = null;
             }
             // The builder is kept after the event so later timer broadcasts can update it.
             // handleReceiver ignores every broadcast until one event has parsed.
-            controller2.resultBuilder = new HiVoiceJsonManager(controller2.context, controller2.command);
-            controller2.resultBuilder.processJson();
-            result = controller2.createResultBundle(controller2.command.getResultType(),
-                    controller2.resultBuilder.getResult());
+            controller.resultBuilder = new HiVoiceJsonManager(controller.context, controller.command);
+            controller.resultBuilder.processJson();
+            result = controller.createResultBundle(controller.command.getResultType(),
+                    controller.resultBuilder.getResult());
         }
-        controller2.sendResult(result);
+        controller.sendResult(result);
     }
 
     private void sendResult(Bundle result) {
@@ -83,9 +82,9 @@ public class HiVoiceController {
      */
     public void finish() {
         Logger.info("HiVoiceController", "finish");
-        HandlerThread handlerThread2 = this.handlerThread;
-        if (handlerThread2 != null) {
-            handlerThread2.quit();
+        HandlerThread thread = this.handlerThread;
+        if (thread != null) {
+            thread.quit();
             this.handlerThread = null;
         }
     }
@@ -134,7 +133,7 @@ public class HiVoiceController {
         return bundle;
     }
 
-    public void setCallback(b.c.e.c cVar) {
-        this.callback = cVar;
+    public void setCallback(b.c.e.c callback) {
+        this.callback = callback;
     }
 }

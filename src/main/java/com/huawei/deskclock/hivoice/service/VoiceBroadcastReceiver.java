@@ -7,8 +7,8 @@ import android.content.Intent;
 class VoiceBroadcastReceiver extends BroadcastReceiver {
     final HiVoiceService service;
 
-    VoiceBroadcastReceiver(HiVoiceService service2) {
-        this.service = service2;
+    VoiceBroadcastReceiver(HiVoiceService service) {
+        this.service = service;
     }
 
     @Override
