@@ -3,6 +3,8 @@ package com.huawei.deskclock.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.Calendar;
+
 class ClockTickHandler extends Handler {
     final AnalogClockView clockView;
 
@@ -27,11 +29,11 @@ class ClockTickHandler extends Handler {
                     clockView.mSecondShadowImage.setPivotY(clockView.mDialHeight / 60F + clockView.mSecondImage.getPivotY());
                     clockView.mSecondShadowImage.setRotation(6F * (1.0F + clockView.mSeconds));
                 }
-                long l = clockView.mAlarmTime;
+                long previousAlarmTime = clockView.mAlarmTime;
                 clockView.updateAlarmTime();
                 // Message 2 is re-queued only when the alarm time changed, and any pending copy is
                 // dropped first.
-                if (clockView.mAlarmTime != l) {
+                if (clockView.mAlarmTime != previousAlarmTime) {
                     if (hasMessages(2))
                         removeMessages(2);
                     sendEmptyMessage(2);
@@ -43,7 +45,7 @@ class ClockTickHandler extends Handler {
                 if (clockView.mAlarmCallback != null) {
                     clockView.mAlarmCallback.alarmClock.updateNextAlarmInfo();
                     if (clockView.mAlarmMinutes > 0.0F)
-                        sendEmptyMessageDelayed(2, (60L - clockView.calendar.get(13)) * 1000L);
+                        sendEmptyMessageDelayed(2, (60L - clockView.calendar.get(Calendar.SECOND)) * 1000L);
                     else
                         removeMessages(2);
                 }

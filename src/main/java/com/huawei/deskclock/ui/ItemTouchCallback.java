@@ -1,6 +1,7 @@
 package com.huawei.deskclock.ui;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -28,7 +29,7 @@ public class ItemTouchCallback extends Callback {
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull ViewHolder viewHolder) {
         // Drag flags only. Swipe flags are 0, matching isItemViewSwipeEnabled, so onSwiped never
         // has work to do.
-        return makeMovementFlags(3, 0);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     @Override
