@@ -21,23 +21,22 @@ public class HttpResponseHandler implements ResponseHandler {
             return null;
         }
         int statusCode = httpResponse.getStatusLine().getStatusCode();
-        String str = "HttpResponseHandler";
-        CurveMath.logValue("statusCode = ", statusCode, str);
+        CurveMath.logValue("statusCode = ", statusCode, "HttpResponseHandler");
         if (statusCode != 200) {
             // For example, a 404 reply returns "404" without reading the body.
             return Integer.toString(statusCode);
         }
         HttpEntity entity = httpResponse.getEntity();
         Header[] allHeaders = httpResponse.getAllHeaders();
-        String str2 = null;
+        String etag = null;
         for (Header header : allHeaders) {
             // Header names are case-insensitive; only the first ETag header is used. If none is
             // found, null goes into the result.
             if ("ETag".equalsIgnoreCase(header.getName())) {
-                str2 = header.getValue();
+                etag = header.getValue();
                 break;
             }
         }
-        return CurveMath.concat(str2, "=", EntityUtils.toString(entity, "UTF-8"));
+        return CurveMath.concat(etag, "=", EntityUtils.toString(entity, "UTF-8"));
     }
 }
