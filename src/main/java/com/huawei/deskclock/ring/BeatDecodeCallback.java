@@ -42,18 +42,16 @@ class BeatDecodeCallback extends MirDecode.Callback {
         Logger.debug("ClockRingManager", "mBeatData = " + Arrays.toString(tempData));
         this.beats = tempData;
         this.rhythmBeats = RhythmDataUtil.transferBeatData(this.beats, this.duration);
-        BeatDataListener beatDataListener = this.listener;
-        if (beatDataListener != null) {
-            beatDataListener.onDataAvailable(this.rhythmBeats);
+        if (this.listener != null) {
+            this.listener.onDataAvailable(this.rhythmBeats);
         }
     }
 
     @Override
     public void onDecodeEnd() {
         Logger.debug("ClockRingManager", "onDecodeEnd: costTime=" + (System.currentTimeMillis() - this.startTime) + " ms");
-        BeatDataListener beatDataListener = this.listener;
-        if (beatDataListener != null) {
-            beatDataListener.saveBeatData(this.rhythmBeats);
+        if (this.listener != null) {
+            this.listener.saveBeatData(this.rhythmBeats);
         }
     }
 
