@@ -25,41 +25,41 @@ public class AbilityDataConverter {
     /**
      * Returns null when the ability or its ability name is null.
      */
-    public static AbilityInfo convertToShellInfo(AbilityInfo2 ability2) {
-        if (ability2 == null || ability2.getAbilityName() == null) {
+    public static AbilityInfo convertToShellInfo(AbilityInfo2 ability) {
+        if (ability == null || ability.getAbilityName() == null) {
             Log.e("AbilityDataConverter", "convertToShellInfo param invalid");
             return null;
         }
 
         AbilityInfo shellInfo = new AbilityInfo();
-        shellInfo.info = ability2;
-        ability2.getModuleName();
-        ability2.getAbilityName();
+        shellInfo.info = ability;
+        ability.getModuleName();
+        ability.getAbilityName();
 
         // Without a usable version (or with "1.0") the generated shell names are used directly.
         String version = BindingState.isAvailable() ? BindingState.version : "";
         if (version == null || "".equals(version) || version.equals("1.0")) {
-            shellInfo.bundleName = ability2.getModuleName();
-            shellInfo.abilityName = buildShellClassName(ability2);
+            shellInfo.bundleName = ability.getModuleName();
+            shellInfo.abilityName = buildShellClassName(ability);
             return shellInfo;
         } else {
-            String bundleName = ability2.getBundleName();
+            String bundleName = ability.getBundleName();
             // The bundle name replaces the generated class name only when it is non-empty and
             // differs from the ability name.
-            boolean useBundleName = bundleName != null && !ability2.getBundleName().isEmpty()
-                    && !ability2.getBundleName().equals(ability2.getAbilityName());
-            String shellClassName = useBundleName ? ability2.getBundleName() : buildShellClassName(ability2);
+            boolean useBundleName = bundleName != null && !ability.getBundleName().isEmpty()
+                    && !ability.getBundleName().equals(ability.getAbilityName());
+            String shellClassName = useBundleName ? ability.getBundleName() : buildShellClassName(ability);
             shellInfo.abilityName = shellClassName;
 
             String displayName = null;
-            if (ability2 instanceof ExtendedAbilityInfo) {
-                displayName = ((ExtendedAbilityInfo) ability2).displayName;
+            if (ability instanceof ExtendedAbilityInfo) {
+                displayName = ((ExtendedAbilityInfo) ability).displayName;
             }
             // A display name equal to the module name counts as absent, so the module name is
             // used.
             boolean useDisplayName = displayName != null && !displayName.isEmpty()
-                    && !displayName.equals(ability2.getModuleName());
-            String name = useDisplayName ? displayName : ability2.getModuleName();
+                    && !displayName.equals(ability.getModuleName());
+            String name = useDisplayName ? displayName : ability.getModuleName();
             shellInfo.bundleName = name;
             return shellInfo;
         }
@@ -69,23 +69,23 @@ public class AbilityDataConverter {
      * Appends a suffix picked by the type ordinal. For ability name Clock and ordinal 2 the result
      * is ClockShellService. Any other ordinal logs a warning and returns an empty string.
      */
-    public static String buildShellClassName(AbilityInfo2 ability2) {
+    public static String buildShellClassName(AbilityInfo2 ability) {
         String result;
         // Ordinal 1 = activity, 2 = service, 3 = provider.
-        int type = ability2.getType().ordinal();
+        int type = ability.getType().ordinal();
         if (type != 1) {
             if (type != 2) {
                 if (type != 3) {
                     Log.w("AbilityDataConverter", "convertToAbilityData unknown type");
                     return "";
                 } else {
-                    result = ability2.getAbilityName().concat("ShellProvider");
+                    result = ability.getAbilityName().concat("ShellProvider");
                 }
             } else {
-                result = ability2.getAbilityName().concat("ShellService");
+                result = ability.getAbilityName().concat("ShellService");
             }
         } else {
-            result = ability2.getAbilityName().concat("ShellActivity");
+            result = ability.getAbilityName().concat("ShellActivity");
         }
 
         return result;
@@ -149,7 +149,7 @@ public class AbilityDataConverter {
     }
 
     public static double toRadians(double angle) {
-        return 3.141592653589793d * angle / 180.0d;
+        return Math.PI * angle / 180.0d;
     }
 
     /**
@@ -260,7 +260,7 @@ public class AbilityDataConverter {
     }
 
     public static double toDegrees(double radians) {
-        return radians * 180.0d / 3.141592653589793d;
+        return radians * 180.0d / Math.PI;
     }
 
     /**

@@ -183,41 +183,41 @@ public class AbilityDetail extends AbilityInfo2 implements Parcelable {
             this.hidden = in.readInt() != 0;
         }
 
-        int j = in.readInt();
+        int ordinal = in.readInt();
         // An out-of-range kind keeps the UNKNOWN default.
-        if (j >= 0 && j < AbilityInfo2.AbilityType.values().length) {
-            this.abilityKind = AbilityInfo2.AbilityType.values()[j];
+        if (ordinal >= 0 && ordinal < AbilityInfo2.AbilityType.values().length) {
+            this.abilityKind = AbilityInfo2.AbilityType.values()[ordinal];
         }
-        j = in.readInt();
-        if (j >= 0 && j < ScreenOrientation.values().length) {
-            this.orientation = ScreenOrientation.values()[j];
+        ordinal = in.readInt();
+        if (ordinal >= 0 && ordinal < ScreenOrientation.values().length) {
+            this.orientation = ScreenOrientation.values()[ordinal];
         } else {
             this.orientation = ScreenOrientation.UNSPECIFIED;
         }
-        j = in.readInt();
+        ordinal = in.readInt();
         // An out-of-range launch mode becomes STANDARD, unlike the SINGLETON default in the
         // constructor.
-        if (j >= 0 && j < LaunchMode.values().length) {
-            this.launchMode = LaunchMode.values()[j];
+        if (ordinal >= 0 && ordinal < LaunchMode.values().length) {
+            this.launchMode = LaunchMode.values()[ordinal];
         } else {
             this.launchMode = LaunchMode.STANDARD;
         }
 
         // A count above 1024 for skills or actions, or above 50 for extraSkills, ends parsing
         // here. A negative count reads nothing and parsing continues.
-        int vlel = in.readInt();
-        if (vlel > 1024) return;
-        for (int i = 0; i < vlel; i++) {
+        int count = in.readInt();
+        if (count > 1024) return;
+        for (int i = 0; i < count; i++) {
             this.skills.add(in.readString());
         }
-        vlel = in.readInt();
-        if (vlel > 50) return;
-        for (int i = 0; i < vlel; i++) {
+        count = in.readInt();
+        if (count > 50) return;
+        for (int i = 0; i < count; i++) {
             this.extraSkills.add(in.readString());
         }
-        vlel = in.readInt();
-        if (vlel > 1024) return;
-        for (int i = 0; i < vlel; i++) {
+        count = in.readInt();
+        if (count > 1024) return;
+        for (int i = 0; i < count; i++) {
             this.actions.add(in.readString());
         }
 
@@ -345,13 +345,12 @@ public class AbilityDetail extends AbilityInfo2 implements Parcelable {
         out.writeString(this.extraData);
         out.writeInt(this.flags);
         out.writeInt(this.priority);
-        boolean visibleTmp = this.visible;
         if (sdkVersion >= Build.VERSION_CODES.Q) {
-            out.writeBoolean(visibleTmp);
+            out.writeBoolean(this.visible);
             out.writeBoolean(this.exported);
             out.writeBoolean(this.hidden);
         } else {
-            out.writeInt(visibleTmp ? 1 : 0);
+            out.writeInt(this.visible ? 1 : 0);
             out.writeInt(this.exported ? 1 : 0);
             out.writeInt(this.hidden ? 1 : 0);
         }
@@ -377,23 +376,21 @@ public class AbilityDetail extends AbilityInfo2 implements Parcelable {
         while (iterator.hasNext()) {
             out.writeString((String) iterator.next());
         }
-        boolean debuggableTmp = this.debuggable;
         if (sdkVersion >= Build.VERSION_CODES.Q) {
-            out.writeBoolean(debuggableTmp);
+            out.writeBoolean(this.debuggable);
             out.writeBoolean(this.removable);
         } else {
-            out.writeInt(debuggableTmp ? 1 : 0);
+            out.writeInt(this.debuggable ? 1 : 0);
             out.writeInt(this.removable ? 1 : 0);
         }
         out.writeString(this.bundleVersion);
         out.writeString(this.minVersion);
         out.writeString(this.targetBundle);
         out.writeString(this.targetAbility);
-        boolean userVisibleTmp = this.userVisible;
         if (sdkVersion >= Build.VERSION_CODES.Q) {
-            out.writeBoolean(userVisibleTmp);
+            out.writeBoolean(this.userVisible);
         } else {
-            out.writeInt(userVisibleTmp ? 1 : 0);
+            out.writeInt(this.userVisible ? 1 : 0);
         }
         out.writeString(this.bundleName2);
         out.writeString(this.moduleName2);
@@ -413,11 +410,10 @@ public class AbilityDetail extends AbilityInfo2 implements Parcelable {
         out.writeInt(this.displayId);
         out.writeInt(this.pageWidth);
         out.writeInt(this.pageHeight);
-        boolean enabledTmp = this.enabled;
         if (sdkVersion >= Build.VERSION_CODES.Q) {
-            out.writeBoolean(enabledTmp);
+            out.writeBoolean(this.enabled);
         } else {
-            out.writeInt(enabledTmp ? 1 : 0);
+            out.writeInt(this.enabled ? 1 : 0);
         }
     }
 

@@ -38,10 +38,10 @@ public class AbilityInfo implements Parcelable {
         if (in.readInt() != 0) {
             this.bundleName = in.readString();
             this.abilityName = in.readString();
-            int j = in.readInt();
+            int typeIndex = in.readInt();
             // -1 (written for UNKNOWN) and any out-of-range index both become UNKNOWN.
-            if (j > -1 && j < AbilityType.values().length) {
-                this.type = AbilityType.values()[j];
+            if (typeIndex > -1 && typeIndex < AbilityType.values().length) {
+                this.type = AbilityType.values()[typeIndex];
             } else {
                 this.type = AbilityType.UNKNOWN;
             }

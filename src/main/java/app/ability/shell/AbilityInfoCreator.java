@@ -10,8 +10,8 @@ public final class AbilityInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
+    public Object[] newArray(int size) {
         // A negative size returns null rather than throwing.
-        return i >= 0 ? new AbilityInfo[i] : null;
+        return size >= 0 ? new AbilityInfo[size] : null;
     }
 }

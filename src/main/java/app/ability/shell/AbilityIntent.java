@@ -85,7 +85,7 @@ public class AbilityIntent implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int flags2) {
+    public void writeToParcel(Parcel out, int parcelFlags) {
         out.writeString(this.action);
         // The second -1 is read back as the category flag, so categories always come back null
         // after a round trip.

@@ -110,21 +110,19 @@ public class AppInfo implements Parcelable {
         parcel.writeString(sourceUrl);
         parcel.writeString(hash);
         parcel.writeString(signature);
-        int forceInstallInt = forceInstall ? 1 : 0;
         if (sdkVersion >= Build.VERSION_CODES.Q) {
-            parcel.writeBoolean(forceInstallInt != 0);
+            parcel.writeBoolean(forceInstall);
         } else {
-            parcel.writeInt(forceInstallInt);
+            parcel.writeInt(forceInstall ? 1 : 0);
         }
         parcel.writeInt(progress);
         parcel.writeInt(errorCode);
         parcel.writeInt(downloadSize);
         parcel.writeInt(flags);
-        int showDialogInt = showDialog ? 1 : 0;
         if (sdkVersion >= Build.VERSION_CODES.Q) {
-            parcel.writeBoolean(showDialogInt != 0);
+            parcel.writeBoolean(showDialog);
         } else {
-            parcel.writeInt(showDialogInt);
+            parcel.writeInt(showDialog ? 1 : 0);
         }
         parcel.writeInt(urls.size());
         for (String url : urls) {

@@ -11,8 +11,8 @@ public final class ElementInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
+    public Object[] newArray(int size) {
         // A negative size returns null instead of an array.
-        return i >= 0 ? new AppInfo[i] : null;
+        return size >= 0 ? new AppInfo[size] : null;
     }
 }

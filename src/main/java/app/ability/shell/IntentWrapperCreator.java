@@ -10,8 +10,8 @@ public final class IntentWrapperCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
+    public Object[] newArray(int size) {
         // A negative size yields null instead of an exception.
-        return i >= 0 ? new AbilityIntent[i] : null;
+        return size >= 0 ? new AbilityIntent[size] : null;
     }
 }
