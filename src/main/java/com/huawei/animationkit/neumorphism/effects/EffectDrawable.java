@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
@@ -80,12 +81,11 @@ public class EffectDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // 0 equals PixelFormat.UNKNOWN.
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 
     @Override
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
     }
 
     @Override
@@ -112,28 +112,28 @@ public class EffectDrawable extends Drawable {
         return this.width;
     }
 
-    public EffectDrawable setBlurRadius(float f) {
-        this.blurRadius = f;
+    public EffectDrawable setBlurRadius(float blurRadius) {
+        this.blurRadius = blurRadius;
         return this;
     }
 
-    public EffectDrawable setCenterX(float f) {
-        this.centerX = f;
+    public EffectDrawable setCenterX(float centerX) {
+        this.centerX = centerX;
         return this;
     }
 
-    public EffectDrawable setCenterY(float f) {
-        this.centerY = f;
+    public EffectDrawable setCenterY(float centerY) {
+        this.centerY = centerY;
         return this;
     }
 
-    public EffectDrawable setCornerRadius(float f) {
-        this.cornerRadius = f;
+    public EffectDrawable setCornerRadius(float cornerRadius) {
+        this.cornerRadius = cornerRadius;
         return this;
     }
 
-    public EffectDrawable setHeight(float f) {
-        this.height = f;
+    public EffectDrawable setHeight(float height) {
+        this.height = height;
         return this;
     }
 
@@ -148,13 +148,13 @@ public class EffectDrawable extends Drawable {
         return this;
     }
 
-    public EffectDrawable setScale(float f) {
-        this.scale = f;
+    public EffectDrawable setScale(float scale) {
+        this.scale = scale;
         return this;
     }
 
-    public EffectDrawable setWidth(float f) {
-        this.width = f;
+    public EffectDrawable setWidth(float width) {
+        this.width = width;
         return this;
     }
 }

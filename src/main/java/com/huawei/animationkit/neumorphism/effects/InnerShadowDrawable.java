@@ -40,24 +40,22 @@ public class InnerShadowDrawable extends EffectDrawable {
 
         // An offscreen layer makes CLEAR erase only the shape just drawn here, not the content
         // beneath it.
-        int saved = canvas.saveLayer(0.0f, 0.0f, width, height, (Paint) null);
+        int saved = canvas.saveLayer(0.0f, 0.0f, width, height, null);
         Paint paint = getPaint();
         paint.setColor(this.color);
         BlurMaskFilter blurMaskFilter = null;
         // innerBlur softens the outer shape, while getBlurRadius softens the cleared copy.
         if (this.innerBlur > 0.0f && getScale() > 0.0f) {
-            float f = this.innerBlur;
             float scale = getScale();
             BlurMaskFilter.Blur blur = BlurMaskFilter.Blur.NORMAL;
-            blurMaskFilter = new BlurMaskFilter(f * scale, blur);
+            blurMaskFilter = new BlurMaskFilter(this.innerBlur * scale, blur);
         }
         paint.setMaskFilter(blurMaskFilter);
         canvas.drawRoundRect(getLeft(), getTop(), getRight(), getBottom(), getCornerRadius(), getCornerRadius(), paint);
 
-        Paint paint2 = getPaint();
         PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
-        paint2.setXfermode(xfermode);
-        paint2.setMaskFilter(getBlurRadius() > 0.0f && getScale() > 0.0f ? new BlurMaskFilter(getBlurRadius() * getScale(), BlurMaskFilter.Blur.NORMAL) : null);
+        paint.setXfermode(xfermode);
+        paint.setMaskFilter(getBlurRadius() > 0.0f && getScale() > 0.0f ? new BlurMaskFilter(getBlurRadius() * getScale(), BlurMaskFilter.Blur.NORMAL) : null);
         // Shifted by offset times scale. Offset (4, 4) at scale 2 leaves an 8 px band along the
         // top and left.
         canvas.drawRoundRect(
@@ -67,11 +65,11 @@ public class InnerShadowDrawable extends EffectDrawable {
                 getBottom() + (this.offsetY * getScale()),
                 getCornerRadius(),
                 getCornerRadius(),
-                paint2
+                paint
         );
         // Resets the xfermode, because otherwise the next draw with the shared paint would also
         // clear.
-        paint2.setXfermode(null);
+        paint.setXfermode(null);
         canvas.restoreToCount(saved);
         Log.d("NeumorphismEffects", String.format(Locale.ROOT, "Draw inner shadow, offsetX:%f, offsetY:%f", this.offsetX, this.offsetY));
     }
@@ -82,8 +80,8 @@ public class InnerShadowDrawable extends EffectDrawable {
     /**
      * Color defaults to -1, which is opaque white. Offsets and blur default to 0.
      */
-    public InnerShadowDrawable(Context context, int i) {
-        TypedArray typedArray = context.obtainStyledAttributes(i, EffectAttrs.SHADOW_DRAWABLE);
+    public InnerShadowDrawable(Context context, int styleResId) {
+        TypedArray typedArray = context.obtainStyledAttributes(styleResId, EffectAttrs.SHADOW_DRAWABLE);
         this.color = typedArray.getColor(1, -1);
         setBlurRadius(typedArray.getDimension(0, 0.0f));
         this.offsetX = typedArray.getDimension(2, 0.0f);
@@ -91,23 +89,23 @@ public class InnerShadowDrawable extends EffectDrawable {
         typedArray.recycle();
     }
 
-    public InnerShadowDrawable setColor(int i) {
-        this.color = i;
+    public InnerShadowDrawable setColor(int color) {
+        this.color = color;
         return this;
     }
 
-    public InnerShadowDrawable setOffsetX(float f) {
-        this.offsetX = f;
+    public InnerShadowDrawable setOffsetX(float offsetX) {
+        this.offsetX = offsetX;
         return this;
     }
 
-    public InnerShadowDrawable setOffsetY(float f) {
-        this.offsetY = f;
+    public InnerShadowDrawable setOffsetY(float offsetY) {
+        this.offsetY = offsetY;
         return this;
     }
 
-    public InnerShadowDrawable setInnerBlur(float f) {
-        this.innerBlur = f;
+    public InnerShadowDrawable setInnerBlur(float innerBlur) {
+        this.innerBlur = innerBlur;
         return this;
     }
 }

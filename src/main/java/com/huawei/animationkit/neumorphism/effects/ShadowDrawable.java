@@ -24,8 +24,8 @@ public class ShadowDrawable extends EffectDrawable {
     public ShadowDrawable() {
     }
 
-    public ShadowDrawable(Context context, int i) {
-        TypedArray typedArray = context.obtainStyledAttributes(i, EffectAttrs.SHADOW_DRAWABLE);
+    public ShadowDrawable(Context context, int styleResId) {
+        TypedArray typedArray = context.obtainStyledAttributes(styleResId, EffectAttrs.SHADOW_DRAWABLE);
         this.color = typedArray.getColor(1, -1);
         setBlurRadius(typedArray.getDimension(0, 0.0f));
         this.offsetX = typedArray.getDimension(2, 0.0f);
@@ -46,11 +46,7 @@ public class ShadowDrawable extends EffectDrawable {
         // multiplied by the scale.
         paint.setMaskFilter(getBlurRadius() <= 0.0f || getScale() <= 0.0f ? null : new BlurMaskFilter(getBlurRadius() * this.getScale(), BlurMaskFilter.Blur.NORMAL));
         canvas.drawRoundRect(left, top, right, bottom, getCornerRadius(), getCornerRadius(), paint);
-        Locale locale = Locale.ROOT;
-        Object[] objArr = new Object[2];
-        objArr[0] = Float.valueOf(this.offsetX);
-        objArr[1] = Float.valueOf(this.offsetY);
-        Log.d("NeumorphismEffects", String.format(locale, "Draw shadow, offsetX:%f, offsetY:%f", objArr));
+        Log.d("NeumorphismEffects", String.format(Locale.ROOT, "Draw shadow, offsetX:%f, offsetY:%f", this.offsetX, this.offsetY));
     }
 
     public float getOffsetX() {
@@ -61,18 +57,18 @@ public class ShadowDrawable extends EffectDrawable {
         return this.offsetY;
     }
 
-    public ShadowDrawable setColor(int i) {
-        this.color = i;
+    public ShadowDrawable setColor(int color) {
+        this.color = color;
         return this;
     }
 
-    public ShadowDrawable setOffsetX(float f) {
-        this.offsetX = f;
+    public ShadowDrawable setOffsetX(float offsetX) {
+        this.offsetX = offsetX;
         return this;
     }
 
-    public ShadowDrawable setOffsetY(float f) {
-        this.offsetY = f;
+    public ShadowDrawable setOffsetY(float offsetY) {
+        this.offsetY = offsetY;
         return this;
     }
 }

@@ -31,9 +31,9 @@ public class StrokeDrawable extends FillDrawable {
      * The fill attributes are read first. Stroke attributes then override them, using their own
      * indices in STROKE_DRAWABLE.
      */
-    public StrokeDrawable(Context context, int i) {
-        super(context, i);
-        TypedArray typedArray = context.obtainStyledAttributes(i, EffectAttrs.STROKE_DRAWABLE);
+    public StrokeDrawable(Context context, int styleResId) {
+        super(context, styleResId);
+        TypedArray typedArray = context.obtainStyledAttributes(styleResId, EffectAttrs.STROKE_DRAWABLE);
         this.strokeWidth = typedArray.getDimension(8, 0.0f);
         setColor1(typedArray.getColor(6, -1));
         if (typedArray.hasValue(1)) {
@@ -49,23 +49,23 @@ public class StrokeDrawable extends FillDrawable {
     }
 
     /**
-     * Ordinal 0 shrinks by one stroke width, but keeps f if the result would be 0 or less. Ordinal
-     * 1 grows by one stroke width, and other ordinals keep f. Width 100 with stroke 4 gives 96 or
-     * 104.
+     * Ordinal 0 shrinks by one stroke width, but keeps size if the result would be 0 or less.
+     * Ordinal 1 grows by one stroke width, and other ordinals keep size. Width 100 with stroke 4
+     * gives 96 or 104.
      */
-    private float alignFullStroke(float f) {
-        int i = this.strokeType.ordinal();
+    private float alignFullStroke(float size) {
+        int ordinal = this.strokeType.ordinal();
 
-        return (i == 0 && f - this.strokeWidth > 0.0f) ? f - this.strokeWidth : (i != 1) ? f : f + this.strokeWidth;
+        return (ordinal == 0 && size - this.strokeWidth > 0.0f) ? size - this.strokeWidth : (ordinal != 1) ? size : size + this.strokeWidth;
     }
 
     /**
      * Moves the radius by half a stroke: radius 10 with stroke 4 gives 8 or 12.
      */
-    private float alignHalfStroke(float f) {
-        int i = this.strokeType.ordinal();
+    private float alignHalfStroke(float cornerRadius) {
+        int ordinal = this.strokeType.ordinal();
 
-        return (i == 0 && f - (this.strokeWidth / 2.0f) > 0.0f) ? f - (this.strokeWidth / 2.0f) : (i != 1) ? f : (this.strokeWidth / 2.0f) + f;
+        return (ordinal == 0 && cornerRadius - (this.strokeWidth / 2.0f) > 0.0f) ? cornerRadius - (this.strokeWidth / 2.0f) : (ordinal != 1) ? cornerRadius : (this.strokeWidth / 2.0f) + cornerRadius;
     }
 
     public float getStrokeWidth() {
@@ -76,8 +76,8 @@ public class StrokeDrawable extends FillDrawable {
      * The parent values depend on the stroke width, so they are recomputed from the stored outer
      * values. If no outer values were set yet, they stay 0.
      */
-    public StrokeDrawable setStrokeWidth(float f) {
-        this.strokeWidth = f;
+    public StrokeDrawable setStrokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
         super.setWidth(alignFullStroke(this.outerWidth));
         super.setHeight(alignFullStroke(this.outerHeight));
         super.setCornerRadius(alignHalfStroke(this.radius));
@@ -118,16 +118,16 @@ public class StrokeDrawable extends FillDrawable {
     }
 
     @Override
-    public EffectDrawable setCornerRadius(float f) {
-        this.radius = f;
-        super.setCornerRadius(alignHalfStroke(f));
+    public EffectDrawable setCornerRadius(float cornerRadius) {
+        this.radius = cornerRadius;
+        super.setCornerRadius(alignHalfStroke(cornerRadius));
         return this;
     }
 
     @Override
-    public EffectDrawable setHeight(float f) {
-        this.outerHeight = f;
-        super.setHeight(alignFullStroke(f));
+    public EffectDrawable setHeight(float height) {
+        this.outerHeight = height;
+        super.setHeight(alignFullStroke(height));
         return this;
     }
 
@@ -139,16 +139,14 @@ public class StrokeDrawable extends FillDrawable {
         super.setHeight(alignFullStroke(this.outerHeight));
         // The center comes from the outer rect, so the adjusted shape stays centered in it.
         setCenterX(rectF.left + (this.outerWidth / 2.0f));
-        float f = rectF.top;
-        float f2 = this.outerHeight;
-        setCenterY(f + (f2 / 2.0f));
+        setCenterY(rectF.top + (this.outerHeight / 2.0f));
         return this;
     }
 
     @Override
-    public EffectDrawable setWidth(float f) {
-        this.outerWidth = f;
-        super.setWidth(alignFullStroke(f));
+    public EffectDrawable setWidth(float width) {
+        this.outerWidth = width;
+        super.setWidth(alignFullStroke(width));
         return this;
     }
 }
