@@ -81,7 +81,7 @@ public class ClockDial implements ClockFace {
         canvas.save();
         // 绘制刻度
         float startY = mCenterY - mRadius;
-        int sat = 0;
+        int minuteTick = 0;
         int step = 12;
         boolean bigTick;
         float tickLength;
@@ -97,8 +97,8 @@ public class ClockDial implements ClockFace {
             } else {
                 tickLength = ViewUtils.dpToPx(mContext, 3.0f);
                 lineWidth = ViewUtils.dpToPx(mContext, 2.0f);
-                color = sat < 12 ? mMinuteColors[sat] : mMinuteColors[23 - sat];
-                sat++;
+                color = minuteTick < 12 ? mMinuteColors[minuteTick] : mMinuteColors[23 - minuteTick];
+                minuteTick++;
             }
             // Length is truncated to whole pixels; width is not.
             tickLength = (int) (tickLength * mScale);

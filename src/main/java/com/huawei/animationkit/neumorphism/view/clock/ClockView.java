@@ -25,7 +25,7 @@ public class ClockView extends BaseClockView {
      */
     private final Map styleMap = new HashMap();
 
-    private final Context context2;
+    private final Context context;
 
     private ClockFace face;
 
@@ -34,16 +34,16 @@ public class ClockView extends BaseClockView {
         // onMeasure. Missing colors default to -1, which is opaque white.
         face = new DefaultClockFace(context);
 
-        final int color1 = a.getColor(3, -1);
-        final int color2 = a.getColor(1, -1);
-        final int color3 = a.getColor(2, -1);
+        final int hourStartColor = a.getColor(3, -1);
+        final int hourCenterColor = a.getColor(1, -1);
+        final int hourEndColor = a.getColor(2, -1);
 
         // Index 1 present selects a three-color hour gradient; otherwise a two-color gradient from
         // indices 3 and 2 is used.
         if (a.hasValue(1)) {
-            face.setGradientColors(color1, color2, color3);
+            face.setGradientColors(hourStartColor, hourCenterColor, hourEndColor);
         } else {
-            face.setSolidColors(color1, color3);
+            face.setSolidColors(hourStartColor, hourEndColor);
         }
 
         final int minuteStartColor = a.getColor(5, -1);
@@ -73,36 +73,33 @@ public class ClockView extends BaseClockView {
             int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        final int[] a2 = Styleables.CLOCK;
-        final int[] a3 = Styleables.FACE;
+        this.context = context;
 
-        context2 = context;
-
-        TypedArray face;
+        TypedArray faceArray;
         TypedArray a;
 
         // In dark skin the attributes come only from the fixed dark style, and the layout attrs
         // are ignored.
         if (UiUtils.isDarkSkin()) {
-            face = context.obtainStyledAttributes(R.style.daytimeClock_dark_skin,
-                    a3);
+            faceArray = context.obtainStyledAttributes(R.style.daytimeClock_dark_skin,
+                    Styleables.FACE);
             a = context.obtainStyledAttributes(R.style.daytimeClock_dark_skin,
-                    a2);
+                    Styleables.CLOCK);
         } else {
-            face = context.obtainStyledAttributes(attrs,
-                    a3, defStyleAttr, 0);
+            faceArray = context.obtainStyledAttributes(attrs,
+                    Styleables.FACE, defStyleAttr, 0);
             a = context.obtainStyledAttributes(attrs,
-                    a2, defStyleAttr, 0);
+                    Styleables.CLOCK, defStyleAttr, 0);
         }
 
-        applyFaceStyle(context, face);
+        applyFaceStyle(context, faceArray);
         applyAttributes(context, a);
 
         // New hand drawables may have different shadow offsets and blur, so the shadow size is
         // recomputed.
         updateSizes();
 
-        face.recycle();
+        faceArray.recycle();
         a.recycle();
         styleMap.put(R.style.daytimeClock, R.style.daytimeClock_dark_skin);
         styleMap.put(R.style.nightClock, R.style.nightClock_dark_skin);
@@ -119,13 +116,13 @@ public class ClockView extends BaseClockView {
             style = styleDarkSkin;
         }
 
-        TypedArray a2 = context2.obtainStyledAttributes(style, Styleables.FACE);
+        TypedArray a = context.obtainStyledAttributes(style, Styleables.FACE);
 
         // The face is replaced before super.setStyle, whose requestLayout leads to onMeasure
         // setting geometry on the new face.
-        applyFaceStyle(context2, a2);
+        applyFaceStyle(context, a);
 
-        a2.recycle();
+        a.recycle();
 
         super.setStyle(style);
     }

@@ -96,8 +96,7 @@ public class DefaultClockFace implements ClockFace {
      */
     @Override
     public void draw(Canvas canvas) {
-        final Context ctx = context;
-        if (ctx == null) {
+        if (context == null) {
             return;
         }
 
@@ -191,19 +190,19 @@ public class DefaultClockFace implements ClockFace {
 
             textPaint.getFontMetrics(fm);
 
-            final float _x2 = centerX + textPaint.measureText(text) / 2;
+            final float pivotX = centerX + textPaint.measureText(text) / 2;
             // The pivot is the text center: mid-width, and a quarter of the line height above the
             // baseline.
-            final float _y = startY - ((fm.bottom - fm.top) / 4f);
+            final float pivotY = startY - ((fm.bottom - fm.top) / 4f);
 
             if (angle != 0) {
-                canvas.rotate(angle, _x2, _y);
+                canvas.rotate(angle, pivotX, pivotY);
             }
 
             canvas.drawText(text, centerX, startY, textPaint);
 
             if (angle != 0) {
-                canvas.rotate(-angle, _x2, _y);
+                canvas.rotate(-angle, pivotX, pivotY);
             }
 
             angle -= 30;

@@ -29,7 +29,7 @@ public class StopwatchView extends ClockView {
     private static final List MINUTE_MARKS = Arrays.asList(60, 5, 10, 15, 20, 25,
             30, 35, 40, 45, 50, 55);
 
-    private final Context context3;
+    private final Context context;
 
     private ClockFace subdialFace;
 
@@ -43,32 +43,32 @@ public class StopwatchView extends ClockView {
      * Uses the same index layout as ClockView.applyFaceStyle, but read from the subdial
      * attributes.
      */
-    private void initSubdialFace(Context context, TypedArray a2) {
+    private void initSubdialFace(Context context, TypedArray a) {
         subdialFace = new ClockDial(context);
 
-        final int color1 = a2.getColor(3, -1);
-        final int color2 = a2.getColor(1, -1);
-        final int color3 = a2.getColor(2, -1);
+        final int hourStartColor = a.getColor(3, -1);
+        final int hourCenterColor = a.getColor(1, -1);
+        final int hourEndColor = a.getColor(2, -1);
 
-        if (a2.hasValue(1)) {
-            subdialFace.setGradientColors(color1, color2, color3);
+        if (a.hasValue(1)) {
+            subdialFace.setGradientColors(hourStartColor, hourCenterColor, hourEndColor);
         } else {
-            subdialFace.setSolidColors(color1, color3);
+            subdialFace.setSolidColors(hourStartColor, hourEndColor);
         }
 
-        final int color4 = a2.getColor(5, -1);
-        final int color5 = a2.getColor(4, -1);
+        final int minuteStartColor = a.getColor(5, -1);
+        final int minuteEndColor = a.getColor(4, -1);
 
-        subdialFace.setMinuteColors(color4, color5);
+        subdialFace.setMinuteColors(minuteStartColor, minuteEndColor);
 
-        final int color6 = a2.getColor(6, -1);
+        final int textColor = a.getColor(6, -1);
 
-        subdialFace.setTextColor(color6);
-        subdialFace.setLabels(a2.getString(0));
+        subdialFace.setTextColor(textColor);
+        subdialFace.setLabels(a.getString(0));
     }
 
-    private void applyDefaultLabels(TypedArray a3) {
-        if (!a3.hasValue(0)) {
+    private void applyDefaultLabels(TypedArray a) {
+        if (!a.hasValue(0)) {
             // Without explicit labels, the face gets "60,5,...,55" formatted in the default
             // locale.
             final StringJoiner sj = new StringJoiner(",");
@@ -105,44 +105,40 @@ public class StopwatchView extends ClockView {
         // attributes, or from the dark stopwatch style in dark skin.
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        final int[] a2 = Styleables.CLOCK;
-        final int[] a3 = Styleables.FACE;
-        final int[] a4 = Styleables.SUBDIAL_FACE;
+        this.context = context;
 
-        context3 = context;
-
-        TypedArray a4b;
-        TypedArray a3b;
-        TypedArray a2b;
+        TypedArray subdialArray;
+        TypedArray faceArray;
+        TypedArray clockArray;
 
         if (UiUtils.isDarkSkin()) {
-            a4b = context.obtainStyledAttributes(R.style.stopwatchStyle_dark_skin,
-                    a4);
-            a3b = context.obtainStyledAttributes(R.style.stopwatchStyle_dark_skin,
-                    a3);
-            a2b = context.obtainStyledAttributes(R.style.stopwatchStyle_dark_skin,
-                    a2);
+            subdialArray = context.obtainStyledAttributes(R.style.stopwatchStyle_dark_skin,
+                    Styleables.SUBDIAL_FACE);
+            faceArray = context.obtainStyledAttributes(R.style.stopwatchStyle_dark_skin,
+                    Styleables.FACE);
+            clockArray = context.obtainStyledAttributes(R.style.stopwatchStyle_dark_skin,
+                    Styleables.CLOCK);
         } else {
-            a4b = context.obtainStyledAttributes(attrs,
-                    a4, defStyleAttr, 0);
-            a3b = context.obtainStyledAttributes(attrs,
-                    a3, defStyleAttr, 0);
-            a2b = context.obtainStyledAttributes(attrs,
-                    a2, defStyleAttr, 0);
+            subdialArray = context.obtainStyledAttributes(attrs,
+                    Styleables.SUBDIAL_FACE, defStyleAttr, 0);
+            faceArray = context.obtainStyledAttributes(attrs,
+                    Styleables.FACE, defStyleAttr, 0);
+            clockArray = context.obtainStyledAttributes(attrs,
+                    Styleables.CLOCK, defStyleAttr, 0);
         }
 
-        initSubdialFace(context, a4b);
-        applyFaceStyle(context, a3b);
-        applyAttributes(context, a2b);
+        initSubdialFace(context, subdialArray);
+        applyFaceStyle(context, faceArray);
+        applyAttributes(context, clockArray);
 
         updateSizes();
 
         // Runs after applyFaceStyle, which replaces the face; labels set earlier would be lost.
-        applyDefaultLabels(a3b);
+        applyDefaultLabels(faceArray);
 
-        a4b.recycle();
-        a3b.recycle();
-        a2b.recycle();
+        subdialArray.recycle();
+        faceArray.recycle();
+        clockArray.recycle();
     }
 
     @Override
@@ -150,16 +146,16 @@ public class StopwatchView extends ClockView {
         // super replaces the main face, so default labels are applied afterwards to the new one.
         super.setStyle(style);
 
-        final TypedArray a4 = context3.obtainStyledAttributes(style, Styleables.SUBDIAL_FACE);
+        final TypedArray subdialArray = context.obtainStyledAttributes(style, Styleables.SUBDIAL_FACE);
 
-        initSubdialFace(context3, a4);
+        initSubdialFace(context, subdialArray);
 
-        final TypedArray a3 = context3.obtainStyledAttributes(style, Styleables.FACE);
+        final TypedArray faceArray = context.obtainStyledAttributes(style, Styleables.FACE);
 
-        applyDefaultLabels(a3);
+        applyDefaultLabels(faceArray);
 
-        a4.recycle();
-        a3.recycle();
+        subdialArray.recycle();
+        faceArray.recycle();
     }
 
     @Override
@@ -179,16 +175,16 @@ public class StopwatchView extends ClockView {
 
         final float scaleFactor = getScaleFactor();
         // Above 1.0 font scale, the subdial moves 2dp further down to clear the larger labels.
-        final float dist = UiUtils.getFontScale(context3) > 1.0f ? 37.0f : 35.0f;
+        final float dist = UiUtils.getFontScale(context) > 1.0f ? 37.0f : 35.0f;
         // The subdial sits a scaled distance below 0.9 of the radius above the center,
         // and its radius is 0.28 of the clock radius.
-        final float f = (centerY - 0.9f * radius) + (UiUtils.dpToPx(context3, dist) * scaleFactor);
+        final float subdialTop = (centerY - 0.9f * radius) + (UiUtils.dpToPx(context, dist) * scaleFactor);
 
         // For example, centerY 200, radius 100 and a scaled distance 35 give a top edge of 145,
         // subdial radius 28 and center Y 173.
         subdialRadius = 0.28f * radius;
         subdialX = centerX;
-        subdialY = f + subdialRadius;
+        subdialY = subdialTop + subdialRadius;
 
         subdialFace.setGeometry((int) subdialX, (int) subdialY, (int) subdialRadius);
         subdialFace.setScale(scaleFactor);

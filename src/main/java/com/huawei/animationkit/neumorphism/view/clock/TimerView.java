@@ -21,23 +21,21 @@ public class TimerView extends BaseClockView {
         // from the dark timer style in dark skin. Sizes are then refreshed for the new hands.
         super(context, attrs, defStyleAttr, 0);
 
-        final int[] a = Styleables.CLOCK;
-
-        TypedArray a2;
+        TypedArray a;
 
         if (UiUtils.isDarkSkin()) {
-            a2 = context.obtainStyledAttributes(R.style.timerStyle_dark_skin,
-                    a);
+            a = context.obtainStyledAttributes(R.style.timerStyle_dark_skin,
+                    Styleables.CLOCK);
         } else {
-            a2 = context.obtainStyledAttributes(attrs,
-                    a, defStyleAttr, 0);
+            a = context.obtainStyledAttributes(attrs,
+                    Styleables.CLOCK, defStyleAttr, 0);
         }
 
-        applyAttributes(context, a2);
+        applyAttributes(context, a);
 
         updateSizes();
 
-        a2.recycle();
+        a.recycle();
     }
 
     public TimerView(Context context, @Nullable AttributeSet attrs) {
