@@ -37,18 +37,18 @@ public class CompassView extends BaseCompassView {
         // attributes and the default style.
         super(context, attrs, defStyleAttr);
         // 获取属性
-        final int[] attributeDeclareStyleable = Styleable.baseCompassAttrs;
-        final int[] attributeDeclareStyleable2 = Styleable.compassAttrs;
+        final int[] baseAttrs = Styleable.baseCompassAttrs;
+        final int[] ringAttrs = Styleable.compassAttrs;
         TypedArray ringArray;
         TypedArray baseArray;
         if (ViewUtils.isDarkMode()) {
             ringArray = context.obtainStyledAttributes(R.style.compass_dark_skin,
-                    attributeDeclareStyleable2);
+                    ringAttrs);
             baseArray = context.obtainStyledAttributes(R.style.compass_dark_skin,
-                    attributeDeclareStyleable);
+                    baseAttrs);
         } else {
-            ringArray = context.obtainStyledAttributes(attrs, attributeDeclareStyleable2, defStyleAttr, 0);
-            baseArray = context.obtainStyledAttributes(attrs, attributeDeclareStyleable, defStyleAttr, 0);
+            ringArray = context.obtainStyledAttributes(attrs, ringAttrs, defStyleAttr, 0);
+            baseArray = context.obtainStyledAttributes(attrs, baseAttrs, defStyleAttr, 0);
         }
         // Index 0 is the inner ring and index 1 the outer ring.
         int innerRingId = ringArray.getResourceId(0, 0);

@@ -9,8 +9,8 @@ public final class HoveredStatePredicate implements IntPredicate {
     public static final HoveredStatePredicate INSTANCE = new HoveredStatePredicate();
 
     @Override
-    public final boolean test(int i) {
-        return i == android.R.attr.state_hovered;
+    public final boolean test(int state) {
+        return state == android.R.attr.state_hovered;
     }
 
     private HoveredStatePredicate() {

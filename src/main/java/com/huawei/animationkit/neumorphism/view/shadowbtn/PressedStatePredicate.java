@@ -9,8 +9,8 @@ public final class PressedStatePredicate implements IntPredicate {
     public static final PressedStatePredicate INSTANCE = new PressedStatePredicate();
 
     @Override
-    public final boolean test(int i) {
-        return i == android.R.attr.state_pressed;
+    public final boolean test(int state) {
+        return state == android.R.attr.state_pressed;
     }
 
     private PressedStatePredicate() {

@@ -2,6 +2,7 @@ package com.huawei.animationkit.neumorphism.view.shadowbtn;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
@@ -56,7 +57,7 @@ public class ShadowButtonDrawable extends ShadowDrawable {
     }
 
     @Override public int getOpacity() {
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 
     public void setFillGradientPositions(float startPos, float centerPos, float endPos) {

@@ -33,8 +33,8 @@ public class ThermometerView extends BaseView {
     private Context context;
     private RectF bounds;
     private float cornerRadius;
-    private float width2;
-    private float height2;
+    private float barWidth;
+    private float barHeight;
     private float blurRadius;
     private int fillStartColor;
     private int fillCenterColor;
@@ -74,8 +74,8 @@ public class ThermometerView extends BaseView {
         // that array's order.
         TypedArray array = context.obtainStyledAttributes(attrs, Styleables.THERMOMETER_VIEW, defStyleAttr, 0);
         cornerRadius = array.getDimension(3, 0f);
-        width2 = array.getDimension(18, 0f);
-        height2 = array.getDimension(17, 0f);
+        barWidth = array.getDimension(18, 0f);
+        barHeight = array.getDimension(17, 0f);
         blurRadius = array.getDimension(5, 0f);
         fillStartColor = array.getColor(9, Color.WHITE);
 
@@ -104,7 +104,7 @@ public class ThermometerView extends BaseView {
         innerFillEndColor = array.getColor(27, Color.WHITE);
         innerFillColor = array.getColor(25, Integer.MIN_VALUE);
 
-        setSize(width2, height2);
+        setSize(barWidth, barHeight);
         // Padding around the shape, so shadows are not clipped. Each side needs the larger of
         // blur*1.5 + |offset| for the two shadows, doubled for both sides. Blur 10, offset 4
         // against blur 6, offset 8 gives max(19, 17) * 2 = 38.
