@@ -66,13 +66,13 @@ public class CometLaunchAnimator {
      * These arrays must have one slot per comet, since updateComets writes one entry per running
      * comet and setCometParams builds three.
      */
-    private float[] radiusScales = new float[3];
+    private float[] radiusScales = new float[COMET_NUM];
 
-    private float[] translates = new float[3];
+    private float[] translates = new float[COMET_NUM];
 
-    private float[] alphas = new float[3];
+    private float[] alphas = new float[COMET_NUM];
 
-    private float[] lengths = new float[3];
+    private float[] lengths = new float[COMET_NUM];
 
     long lastAnimationTime = 0L;
 
@@ -80,7 +80,7 @@ public class CometLaunchAnimator {
 
     private int maxTailLen = 0;
 
-    long animInterval = 33;
+    long animInterval = DEFAULT_INTERVAL;
 
     private final Animator.AnimatorListener animatorListener = new CometAnimatorListener(this);
 
@@ -143,20 +143,20 @@ public class CometLaunchAnimator {
         Comet c = new Comet();
         c.setIndex(index);
         ObjectAnimator shiftAnim = ObjectAnimator.ofFloat(c, "startShift", 0f, maxShift);
-        shiftAnim.setDuration(1000L);
+        shiftAnim.setDuration(DURATION);
         shiftAnim.setInterpolator(IOS_CURVE);
         // Only the shift animator drives frame reports. It is one per comet, and
         // FrameUpdateListener throttles the reports.
         shiftAnim.addUpdateListener(new FrameUpdateListener(this));
-        ObjectAnimator scaleAnim = ObjectAnimator.ofFloat(c, "scale", 1.0f, 0.16f);
-        scaleAnim.setDuration(1000L);
+        ObjectAnimator scaleAnim = ObjectAnimator.ofFloat(c, "scale", SCALE_MAX_RATIO, SCALE_MIN_RATIO);
+        scaleAnim.setDuration(DURATION);
         scaleAnim.setInterpolator(SCALE_CURVE);
         AnimatorSet animatorSetAlpha = getAlphaAnimatorSet(c);
         AnimatorSet animatorSetLength = getLengthAnimatorSet(c);
         c.getAnimatorSet().playTogether(shiftAnim, scaleAnim, animatorSetAlpha, animatorSetLength);
         // Comet 0 starts at once, comet 1 after 333 ms and comet 2 after 666 ms, so the last one
         // ends at 1666 ms.
-        c.getAnimatorSet().setStartDelay(index * 333L);
+        c.getAnimatorSet().setStartDelay(index * DIFF_TRAILING_DELAY);
         c.getAnimatorSet().addListener(animatorListener);
         return c;
     }
@@ -164,10 +164,10 @@ public class CometLaunchAnimator {
     final void initValues() {
         // Resetting the timestamp holds back the first frame report by one animInterval.
         this.lastAnimationTime = System.currentTimeMillis();
-        this.radiusScales = new float[3];
-        this.translates = new float[3];
-        this.alphas = new float[3];
-        this.lengths = new float[3];
+        this.radiusScales = new float[COMET_NUM];
+        this.translates = new float[COMET_NUM];
+        this.alphas = new float[COMET_NUM];
+        this.lengths = new float[COMET_NUM];
     }
 
     final void resumeAnimation() {
@@ -202,9 +202,8 @@ public class CometLaunchAnimator {
                 length++;
             }
         }
-        AnimationFrameCallback animationFrameCallback = this.animationCallback;
-        if (animationFrameCallback != null) {
-            animationFrameCallback
+        if (this.animationCallback != null) {
+            this.animationCallback
                 .doAnimationFrame(length, this.radiusScales, this.translates, this.alphas,
                 this.lengths);
         }
@@ -234,7 +233,7 @@ public class CometLaunchAnimator {
         if (!this.cometList.isEmpty()) {
             this.cometList.clear();
         }
-        for (int i = FIRST_PHASE; i < 3; i += SECOND_PHASE) {
+        for (int i = FIRST_PHASE; i < COMET_NUM; i += SECOND_PHASE) {
             this.cometList.add(getSingleComet(i));
         }
     }

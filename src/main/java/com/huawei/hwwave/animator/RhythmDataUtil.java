@@ -42,8 +42,8 @@ public final class RhythmDataUtil {
         if (!(max >= 1.0f || max == 0.0f)) {
             float[] newData = new float[beatData.length];
             System.arraycopy(beatData, 0, newData, 0, newData.length);
-            for (int i2 = 0; i2 < newData.length; i2 += DATA_INTERVAL) {
-                newData[i2 + DATA_INDEX] = beatData[i2 + DATA_INDEX] / max;
+            for (int i = 0; i < newData.length; i += DATA_INTERVAL) {
+                newData[i + DATA_INDEX] = beatData[i + DATA_INDEX] / max;
             }
             return newData;
         }
@@ -61,22 +61,22 @@ public final class RhythmDataUtil {
             midPointData.add(beatData[i]);
             midPointData.add(beatData[i + DATA_INDEX]);
             if (beatData[i + DATA_INDEX] != 0.0f && beatData[i + DATA_INTERVAL + DATA_INDEX] != 0.0f) {
-                float midValue2 = beatData[i] + ((beatData[i + DATA_INTERVAL] - beatData[i]) * HALF);
-                if (beatData[i + DATA_INTERVAL] - beatData[i] < 400.0f) {
+                float midTime = beatData[i] + ((beatData[i + DATA_INTERVAL] - beatData[i]) * HALF);
+                if (beatData[i + DATA_INTERVAL] - beatData[i] < MID_POINT_MIN) {
                     midValue = Math.min(beatData[i + DATA_INDEX], beatData[i + DATA_INTERVAL + DATA_INDEX])
                         * (1.0f - ((beatData[i + DATA_INTERVAL] - beatData[i]) * SMOOTH_VALUE));
                 } else {
                     midValue = 0.0f;
                 }
-                midPointData.add(midValue2);
+                midPointData.add(midTime);
                 midPointData.add(midValue);
             }
         }
         midPointData.add(beatData[beatData.length - DATA_INTERVAL]);
         midPointData.add(beatData[beatData.length - 1]);
         float[] newData = new float[midPointData.size()];
-        for (int i2 = 0; i2 < newData.length; i2++) {
-            newData[i2] = midPointData.get(i2);
+        for (int i = 0; i < newData.length; i++) {
+            newData[i] = midPointData.get(i);
         }
         return newData;
     }
@@ -91,8 +91,8 @@ public final class RhythmDataUtil {
         float lastX = 0.0f;
         float lastY = 0.0f;
         for (int i = 0; i < beatData.length - 1; i += DATA_INTERVAL) {
-            float minInterval = (beatData[i] - lastX) / 200.0f;
-            if (beatData[i] - lastX < 200.0f && Math.abs(lastY - beatData[i + DATA_INDEX]) > minInterval) {
+            float minInterval = (beatData[i] - lastX) / MIN_INTERVAL;
+            if (beatData[i] - lastX < MIN_INTERVAL && Math.abs(lastY - beatData[i + DATA_INDEX]) > minInterval) {
                 if (lastY > beatData[i + DATA_INDEX]) {
                     beatData[i + DATA_INDEX] = lastY - minInterval;
                 } else {
@@ -116,29 +116,29 @@ public final class RhythmDataUtil {
         } else {
             // patchData always returns a new array, so the in-place smoothing never changes the
             // caller's array.
-            float[] doubleData = smoothData(increaseData(patchData(beatData)));
+            float[] preparedData = smoothData(increaseData(patchData(beatData)));
             ArrayList<Float> transformedData = new ArrayList<>();
             // When the first beat falls within 200 of the loop start, the curve wraps. It starts
             // from 0 at 200 before the first beat and repeats the first beat one loopTime later.
             // For example, loopTime 1000 and a first beat at 100 with value 0.8 add (-0.1, 0) in
             // front and (0.9, 0), (1.1, 0.8) at the end.
-            if (doubleData[0] < 200.0f) {
-                transformedData.add(Float.valueOf((doubleData[0] - 200.0f) / loopTime));
+            if (preparedData[0] < MIN_INTERVAL) {
+                transformedData.add(Float.valueOf((preparedData[0] - MIN_INTERVAL) / loopTime));
                 transformedData.add(Float.valueOf(0.0f));
             }
-            for (int i = 0; i < doubleData.length; i += DATA_INTERVAL) {
-                transformedData.add(Float.valueOf(doubleData[i] / loopTime));
-                transformedData.add(Float.valueOf(doubleData[i + DATA_INDEX]));
+            for (int i = 0; i < preparedData.length; i += DATA_INTERVAL) {
+                transformedData.add(Float.valueOf(preparedData[i] / loopTime));
+                transformedData.add(Float.valueOf(preparedData[i + DATA_INDEX]));
             }
-            if (doubleData[0] < 200.0f) {
-                transformedData.add(Float.valueOf(((doubleData[0] + loopTime) - 200.0f) / loopTime));
+            if (preparedData[0] < MIN_INTERVAL) {
+                transformedData.add(Float.valueOf(((preparedData[0] + loopTime) - MIN_INTERVAL) / loopTime));
                 transformedData.add(Float.valueOf(0.0f));
-                transformedData.add(Float.valueOf((doubleData[0] + loopTime) / loopTime));
-                transformedData.add(Float.valueOf(doubleData[1]));
+                transformedData.add(Float.valueOf((preparedData[0] + loopTime) / loopTime));
+                transformedData.add(Float.valueOf(preparedData[1]));
             }
             float[] transData = new float[transformedData.size()];
-            for (int i2 = 0; i2 < transData.length; i2++) {
-                transData[i2] = transformedData.get(i2);
+            for (int i = 0; i < transData.length; i++) {
+                transData[i] = transformedData.get(i);
             }
             return transData;
         }

@@ -52,18 +52,18 @@ public class RhythmInterpolator implements Interpolator {
      */
     private static float[] findRange(float time, float[] array) {
         float[] values = {0f, 0f, 1f, 0f};
-        if (array.length < 2) {
+        if (array.length < MIN_DATA_LENGTH) {
             return values;
         }
         int max = (array.length / 2) - 1;
         int mid = max / 2;
         do {
             if (!(array[mid * 2] > time) && (mid + 1 > max || !(array[(mid + 1) * 2] <= time))) {
-                values[0] = array[mid * 2];
-                values[1] = array[(mid * 2) + 1];
+                values[START_POSITION_INDEX] = array[mid * 2];
+                values[START_VALUE_INDEX] = array[(mid * 2) + 1];
                 if (mid != max) {
-                    values[2] = array[(mid * 2) + 2];
-                    values[3] = array[(mid * 2) + 3];
+                    values[END_POSITION_INDEX] = array[(mid * 2) + 2];
+                    values[END_VALUE_INDEX] = array[(mid * 2) + 3];
                 }
                 return values;
             }
@@ -74,8 +74,8 @@ public class RhythmInterpolator implements Interpolator {
                 mid = (mid + max + 1) / 2;
             }
         } while (max != 0);
-        values[2] = array[max * 2];
-        values[3] = array[(max * 2) + 1];
+        values[END_POSITION_INDEX] = array[max * 2];
+        values[END_VALUE_INDEX] = array[(max * 2) + 1];
         return values;
     }
 
@@ -89,7 +89,7 @@ public class RhythmInterpolator implements Interpolator {
         if (input > MAX_VALUE) {
             return MAX_VALUE;
         }
-        if (this.beatData == null || this.beatData.length < 2) {
+        if (this.beatData == null || this.beatData.length < MIN_DATA_LENGTH) {
             return MIN_VALUE;
         }
         float[] range = findRange(input, this.beatData);
