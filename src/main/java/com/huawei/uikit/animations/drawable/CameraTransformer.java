@@ -13,37 +13,37 @@ class CameraTransformer {
     final Camera camera = new Camera();
     private final Matrix matrix = new Matrix();
 
-    CameraTransformer(float f) {
-        this.camera.rotateY(f);
+    CameraTransformer(float degrees) {
+        this.camera.rotateY(degrees);
         this.camera.save();
     }
 
     /**
      * The camera matrix is applied without recentring, so points rotate about the origin.
      */
-    private void mapPoint(PointF pointF, PointF pointF2) {
-        float[] fArr = {pointF.x, pointF.y};
+    private void mapPoint(PointF source, PointF target) {
+        float[] point = {source.x, source.y};
         this.camera.getMatrix(this.matrix);
-        this.matrix.mapPoints(fArr);
-        pointF2.x = fArr[0];
-        pointF2.y = fArr[1];
+        this.matrix.mapPoints(point);
+        target.x = point[0];
+        target.y = point[1];
     }
 
-    PointF projectPoint(PointF pointF, float f) {
-        PointF pointF2 = new PointF();
+    PointF projectPoint(PointF source, float degrees) {
+        PointF projected = new PointF();
         // The calls share one camera, so projections must not interleave.
-        this.camera.rotateY(f);
-        mapPoint(pointF, pointF2);
+        this.camera.rotateY(degrees);
+        mapPoint(source, projected);
         restoreCamera();
-        return pointF2;
+        return projected;
     }
 
     /**
      * This writes into the caller's point instead of allocating a new one.
      */
-    void projectPointInto(PointF pointF, PointF pointF2, float f) {
-        this.camera.rotateY(f);
-        mapPoint(pointF, pointF2);
+    void projectPointInto(PointF source, PointF target, float degrees) {
+        this.camera.rotateY(degrees);
+        mapPoint(source, target);
         restoreCamera();
     }
 

@@ -14,23 +14,23 @@ class AnimDrawable extends BitmapDrawable {
     private float scaleX = 1.0f;
     private float scaleY = 1.0f;
 
-    AnimDrawable(Resources resources, Bitmap bitmap, int i) {
+    AnimDrawable(Resources resources, Bitmap bitmap, int mode) {
         super(resources, bitmap);
         // Any non-zero mode draws the bitmap slightly shrunk.
-        if (i != 0) {
+        if (mode != 0) {
             this.scaleX = 0.85f;
             this.scaleY = 0.85f;
         }
     }
 
-    void setClipOrigin(int i, int i2) {
-        this.clipX = i;
-        this.clipY = i2;
+    void setClipOrigin(int clipX, int clipY) {
+        this.clipX = clipX;
+        this.clipY = clipY;
     }
 
-    void setOffset(int i, int i2) {
-        this.offsetX = i;
-        this.offsetY = i2;
+    void setOffset(int offsetX, int offsetY) {
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
     }
 
     @Override

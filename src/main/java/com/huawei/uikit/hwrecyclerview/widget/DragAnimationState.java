@@ -47,15 +47,15 @@ class DragAnimationState
     View itemView;
     
     /**
-     * Sets the item height to n and returns n2 plus the height removed in this step. Example:
-     * going from a previous height of 120 to n = 90 with an overlay returns n2 + 30. Without an
-     * itemView it returns 0.
+     * Sets the item height to newHeight and returns offset plus the height removed in this step.
+     * Example: going from a previous height of 120 to newHeight = 90 with an overlay returns
+     * offset + 30. Without an itemView it returns 0.
      */
-    static int applyDragOffset(final DragAnimationState dragAnimationState, final int n, int n2) {
-        final int height = dragAnimationState.height;
-        dragAnimationState.height = n;
+    static int applyDragOffset(final DragAnimationState dragAnimationState, final int newHeight, int offset) {
+        final int previousHeight = dragAnimationState.height;
+        dragAnimationState.height = newHeight;
         if (dragAnimationState.itemView == null) {
-            n2 = 0;
+            offset = 0;
         }
         else {
             final int top = dragAnimationState.itemView.getTop();
@@ -69,19 +69,19 @@ class DragAnimationState
                         dragAnimationState.itemView.setAlpha(0.0f);
                     }
                     // The clip origin depends on how the item's top moved since the last call. If
-                    // it moved up, the origin is top - n2. If unchanged, it is top. If it moved
+                    // it moved up, the origin is top - offset. If unchanged, it is top. If it moved
                     // down, the origin is shifted down by this step's shrink.
                     if (dragAnimationState.lastTop > top) {
-                        dragAnimationState.dragDrawable.setClipOrigin(dragAnimationState.itemView.getLeft(), top - n2);
+                        dragAnimationState.dragDrawable.setClipOrigin(dragAnimationState.itemView.getLeft(), top - offset);
                     }
                     else if (dragAnimationState.lastTop >= top) {
                         dragAnimationState.dragDrawable.setClipOrigin(dragAnimationState.itemView.getLeft(), top);
                     }
                     else {
-                        dragAnimationState.dragDrawable.setClipOrigin(dragAnimationState.itemView.getLeft(), height - dragAnimationState.height + top);
+                        dragAnimationState.dragDrawable.setClipOrigin(dragAnimationState.itemView.getLeft(), previousHeight - dragAnimationState.height + top);
                     }
                     dragAnimationState.dragDrawable.setOffset(0, dragAnimationState.height - dragAnimationState.startOffset);
-                    n2 += height - dragAnimationState.height;
+                    offset += previousHeight - dragAnimationState.height;
                 }
                 else if (dragAnimationState.height != 0 || !dragAnimationState.overlayAdded) {
                     Log.e("HwRecyclerView", "invalid height");
@@ -91,7 +91,7 @@ class DragAnimationState
                     dragAnimationState.dragDrawable = null;
                     // When the item collapses fully, the snapshot leaves the overlay and the whole
                     // previous height counts as removed.
-                    n2 += height;
+                    offset += previousHeight;
                 }
             }
             // At height 0 the holder is made non-recyclable so the zero-height view is not reused.
@@ -107,36 +107,36 @@ class DragAnimationState
             dragAnimationState.itemView.getLayoutParams().height = dragAnimationState.height;
             dragAnimationState.itemView.requestLayout();
         }
-        return n2;
+        return offset;
     }
     
     /**
      * Always records dragItem, with hasDragItem tracking whether it is non-null. The snapshot and
-     * overlay are built only when an itemView exists and b is true.
+     * overlay are built only when an itemView exists and createSnapshot is true.
      */
-    static void startDragAnimation(final DragAnimationState dragAnimationState, final Object dragItem, final boolean b) {
+    static void startDragAnimation(final DragAnimationState dragAnimationState, final Object dragItem, final boolean createSnapshot) {
         dragAnimationState.dragItem = dragItem;
         dragAnimationState.hasDragItem = dragItem != null;
         final View itemView = dragAnimationState.itemView;
-        if (itemView == null || !b) {
+        if (itemView == null || !createSnapshot) {
             return;
         }
         final int width = itemView.getWidth();
         final int height = itemView.getHeight();
-        int n;
+        int snapshotWidth;
         // An unmeasured view falls back to its layout-param size. MATCH_PARENT (-1) or
         // WRAP_CONTENT (-2) leaves no snapshot.
-        if ((n = width) <= 0) {
-            n = itemView.getLayoutParams().width;
+        if ((snapshotWidth = width) <= 0) {
+            snapshotWidth = itemView.getLayoutParams().width;
         }
-        int n2;
-        if ((n2 = height) <= 0) {
-            n2 = itemView.getLayoutParams().height;
+        int snapshotHeight;
+        if ((snapshotHeight = height) <= 0) {
+            snapshotHeight = itemView.getLayoutParams().height;
         }
         // Snapshot of the item, drawn in the parent's overlay during the animation
         AnimDrawable dragDrawable;
-        if (n > 0 && n2 > 0) {
-            final Bitmap bitmap = Bitmap.createBitmap(n, n2, Bitmap.Config.ARGB_8888);
+        if (snapshotWidth > 0 && snapshotHeight > 0) {
+            final Bitmap bitmap = Bitmap.createBitmap(snapshotWidth, snapshotHeight, Bitmap.Config.ARGB_8888);
             final Canvas canvas = new Canvas(bitmap);
             itemView.draw(canvas);
             dragDrawable = new AnimDrawable(itemView.getResources(), bitmap, 0);

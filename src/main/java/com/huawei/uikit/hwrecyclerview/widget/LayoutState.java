@@ -40,7 +40,7 @@ class LayoutState {
      */
     public void findNextPosition(View view) {
         View closeView = null;
-        int dis = Integer.MAX_VALUE;
+        int minDistance = Integer.MAX_VALUE;
         int size = scrapList.size();
         for (int i = 0; i < size; i++) {
             View itemView = ((ViewHolder) scrapList.get(i)).itemView;
@@ -50,22 +50,21 @@ class LayoutState {
             }
 
             RecyclerView.LayoutParams rlp = (RecyclerView.LayoutParams) lp;
-            View temp = itemView;
-            if (temp == view) {
+            if (itemView == view) {
                 continue;
             }
             if (rlp.isItemRemoved()) {
                 continue;
             }
-            int timeApart = (rlp.getViewLayoutPosition() - currentPosition) * itemDirection;
-            if (timeApart < 0 || timeApart >= dis) {
+            int distance = (rlp.getViewLayoutPosition() - currentPosition) * itemDirection;
+            if (distance < 0 || distance >= minDistance) {
                 continue;
             }
 
-            dis = timeApart;
+            minDistance = distance;
             closeView = itemView;
             // A distance of 0 cannot be beaten, so the search stops early.
-            if (dis == 0) {
+            if (minDistance == 0) {
                 break;
             }
         }
