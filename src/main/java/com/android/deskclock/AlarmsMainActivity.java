@@ -57,7 +57,7 @@ public class AlarmsMainActivity extends Activity implements AlarmsHost {
             navigationBarAdapter.restoreCurrentTab();
         }
         // Taps on the bar are taken from now on.
-        navigationBarAdapter.setEnabled(false);
+        navigationBarAdapter.setLocked(false);
     }
 
     @Override

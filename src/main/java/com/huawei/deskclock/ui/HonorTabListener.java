@@ -39,8 +39,8 @@ class HonorTabListener implements HwBottomNavigationView.BottemNavListener {
     @Override
     public void onBottemNavItemSelected(MenuItem tab, int position) {
         Logger.d("NavigationBarAdapter", "TabLayoutForHonorListener onTabSelected");
-        // While enabled is true, every selection is ignored.
-        if (owner.enabled) {
+        // While locked is true, every selection is ignored.
+        if (owner.locked) {
             return;
         }
         // Selecting the tab that is already current does nothing.

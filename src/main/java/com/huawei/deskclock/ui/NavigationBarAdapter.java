@@ -57,7 +57,7 @@ public class NavigationBarAdapter {
     DeskBottomNavigationView bottomNavigationView;
     DeskBottomNavigationViewForHonor honorBottomNavigationView;
     AlarmsHost tabListener;
-    boolean enabled = true;
+    boolean locked = true;
     int selectedTab = -1;
     boolean userSelected = true;
     private TabListener phoneNavListener;
@@ -191,7 +191,7 @@ public class NavigationBarAdapter {
         }
     }
 
-    public void setEnabled(boolean isEnabled) {
-        enabled = isEnabled;
+    public void setLocked(boolean isLocked) {
+        locked = isLocked;
     }
 }

@@ -38,8 +38,8 @@ class TabListener implements HwBottomNavigationView.BottomNavListener {
     @Override
     public void onBottomNavItemSelected(MenuItem tab, int position) {
         Logger.d("NavigationBarAdapter", "MyTabListener onTabSelected");
-        // Selections are ignored while enabled is true.
-        if (owner.enabled) {
+        // Selections are ignored while locked is true.
+        if (owner.locked) {
             return;
         }
         // A repeat selection of the current tab changes nothing.
