@@ -107,13 +107,8 @@ class CityAdapter extends BaseSwipeAdapter {
         if (cityViewHolder.getSwipeLayout().getOpenStatus() != SwipeLayout.Status.Open) {
             cityViewHolder.getSwipeController().reset();
         }
-        if (this.showTopMargin) {
-            ViewGroup.LayoutParams topParams = cityViewHolder.getSwipeLayout().getLayoutParams();
-            if (topParams instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) topParams).topMargin = i == 0 ? (int) view.getContext().getResources().getDimension(R.dimen.dimen_16dp) : 0;
-                cityViewHolder.getSwipeLayout().setLayoutParams(topParams);
-            }
-        }
+        // A recycled row may have been made for another position.
+        applyTopMargin(cityViewHolder.getSwipeLayout(), i);
         WeakReference ref = this.pageRef;
         if (ref == null) {
             Logger.d("WorldClockPage", "mWorldClockPageWeakReference = null.");
@@ -235,6 +230,18 @@ class CityAdapter extends BaseSwipeAdapter {
         return R.id.swipe;
     }
 
+    /** Only the first row gets a 16dp top margin. Every other row is set to 0 explicitly. */
+    private void applyTopMargin(View swipeLayout, int position) {
+        if (this.showTopMargin) {
+            ViewGroup.LayoutParams swipeParams = swipeLayout.getLayoutParams();
+            if (swipeParams instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) swipeParams).topMargin = position == 0
+                        ? (int) swipeLayout.getResources().getDimension(R.dimen.dimen_16dp) : 0;
+                swipeLayout.setLayoutParams(swipeParams);
+            }
+        }
+    }
+
     /**
      * A font scale of 1.75 or more selects the aging layout. A null parent always gets the normal
      * layout.
@@ -336,7 +343,6 @@ class CityAdapter extends BaseSwipeAdapter {
                 cardParent.setPadding(startPadding, 0, 0, cardParent.getPaddingBottom());
             }
         }
-        int topMargin = 0;
         // Only the left inset is added, and always to the start side. For example, 48 plus 80
         // gives a start padding of 128.
         int insetLeft = WorldClockFragment.safeInsets != null ? WorldClockFragment.safeInsets.left : 0;
@@ -347,16 +353,7 @@ class CityAdapter extends BaseSwipeAdapter {
         } else {
             cardParent.setPadding(startPadding + insetLeft, 0, endPadding, paddingBottom);
         }
-        // Only the first row gets a 16dp top margin. Every other row is set to 0 explicitly.
-        if (this.showTopMargin) {
-            ViewGroup.LayoutParams swipeParams = swipeLayout.getLayoutParams();
-            if (swipeParams instanceof ViewGroup.MarginLayoutParams) {
-                if (i == 0) {
-                    topMargin = (int) context.getResources().getDimension(R.dimen.dimen_16dp);
-                }
-                ((ViewGroup.MarginLayoutParams) swipeParams).topMargin = topMargin;
-            }
-        }
+        applyTopMargin(swipeLayout, i);
         UIUtils.setMarginsForLargeFont(swipeLayout, R.id.layout_detail);
         // Any holder already on the tag is kept. The swipe controller and layout are always
         // replaced by the ones built here.
