@@ -68,12 +68,14 @@ public class AlarmActionView extends View {
 
     // also driven by ObjectAnimator through the "CircleRadius" property
     public void setCircleRadius(float radius) {
-        // The radius is stored even when the redraw is skipped, so a value set within 50 ms of the
-        // last redraw shows only at the next invalidate.
+        // A value set within 50 ms of the last redraw is drawn by a redraw 50 ms later, so the
+        // last value always shows.
         this.circleRadius = radius;
         if (this.canInvalidate()) {
             this.invalidate();
             this.lastInvalidateTime = SystemClock.elapsedRealtime();
+        } else {
+            this.postInvalidateDelayed(50L);
         }
 
     }

@@ -142,6 +142,15 @@ public class WearTest {
     @Test
     public void leftSwipeSnoozesAndRightSwipeStops() {
         MainActivity activity = fire();
+        // A drag step within 50 ms of the last redraw still gets its bubble radius drawn.
+        View bubble = activity.findViewById(R.id.bub2);
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 100, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 140, 100, 0));
+        shadowOf(bubble).clearWasInvalidated();
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, 130, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(shadowOf(bubble).wasInvalidated());
         swipe(activity, 200, 100);
         assertFalse("100 px is not enough", activity.isFinishing());
         swipe(activity, 200, 50);

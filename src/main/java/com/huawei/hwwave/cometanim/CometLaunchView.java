@@ -309,14 +309,13 @@ public class CometLaunchView extends GLSurfaceView implements Animatable {
      *                        LaunchDirection.UP、LaunchDirection.DOWN、LaunchDirection.RIGHT、LaunchDirection.LEFT
      */
     public void setLaunchDirection(LaunchDirection launchDirection) {
-        // A null direction only resets this field. The renderer keeps its previous direction until
-        // initDirection runs on the next size change.
+        // A null direction centres the circle; the renderer gets the new direction at once.
         if (launchDirection == null) {
             direction = LaunchDirection.UNSPECIFIED;
         } else {
             direction = launchDirection;
-            initDirection(getWidth(), getHeight());
         }
+        initDirection(getWidth(), getHeight());
     }
 
     /**

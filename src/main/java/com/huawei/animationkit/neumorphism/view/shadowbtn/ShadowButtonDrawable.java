@@ -172,6 +172,11 @@ public class ShadowButtonDrawable extends ShadowDrawable {
             // Every effect gets the same rect, so all three groups line up exactly.
             RectF rect = getShapeRect();
             state.effects.forEach(new RectFConsumer(rect));
+            // Runs before the radii are handed out, so the derived value shows on this layout. With a
+            // height of 80 and an aspect ratio of 4, the radius becomes 20.
+            if (state.aspectRatio > 0) {
+                state.cornerRadius = rect.height() / state.aspectRatio;
+            }
             // Round shapes ignore cornerRadius and use half the shorter side: a 200x80 rect gets
             // 40, which gives fully rounded ends.
             if (state.shapeType == BaseDrawable$ShapeType.Round) {
@@ -186,11 +191,6 @@ public class ShadowButtonDrawable extends ShadowDrawable {
                 } else {
                     state.effects.forEach((effect) -> effect.setCornerRadius(state.cornerRadius));
                 }
-            }
-            // Runs after the radii were already handed out, so the derived value only shows on the
-            // next layout. With a height of 80 and an aspect ratio of 4, the radius becomes 20.
-            if (state.aspectRatio > 0) {
-                state.cornerRadius = rect.height() / state.aspectRatio;
             }
             // Later draws skip layout until the bounds change or a setter marks the state dirty
             // again.
